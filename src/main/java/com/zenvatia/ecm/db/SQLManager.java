@@ -1,0 +1,14 @@
+package com.zenvatia.ecm.db;
+
+public class SQLManager
+{
+    /**
+     * sClass must be a fully qualified class with a public no-argument constructor that implements
+     * SQLLoader. A new instance is made on every call.
+     */
+    public static SQLLoader getInstance(String sClass) throws Exception {
+        SQLLoader sqlLoader = (SQLLoader) Class.forName(sClass).newInstance();
+
+        return sqlLoader;
+    }
+}

@@ -1,0 +1,109 @@
+package com.zenvatia.effi.common;
+
+import com.zenvatia.ecm.util.Record;
+import com.zenvatia.ecm.util.SystemChecker;
+import com.zenvatia.effi.db.DBContainer;
+import com.zenvatia.effi.db.Entity;
+import com.zenvatia.effi.exception.EntityException;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Wraps the delegate NewShop object. Count, list and detail lookups are all pinned to the caller's
+ * channel and to status "2".
+ */
+public class NewShop extends Entity {
+    /**
+     * ECM 신규 매장
+     */
+    private com.zenvatia.ecm.common.NewShop shop = null;
+
+    /**
+     * 신규 매장
+     * 
+     * @param dbc
+     *            로그인 된 사용자가 가진 DB정보
+     * @exception EntityException
+     */
+    public NewShop(DBContainer dbc) throws EntityException {
+        super(dbc);
+        shop = new com.zenvatia.ecm.common.NewShop(dbc.getDBBase());
+    }
+
+    /**
+     * 신규 매장 갯수 구하기
+     * 
+     * @param search
+     *            검색1
+     * @return 성공시 총갯수 / 실패시 0을 return
+     * @throws Exception
+     */
+    @Override
+    public int getListCount(Hashtable search) throws Exception {
+        Record r = new Record(search);
+        r.set("chanid", this.getChanId());
+        r.set("status", "2");
+        // The count uses the delegate's front query. It must stay paired with getFrontShopList, or
+        // page totals and the listed rows come from different queries.
+        return shop.getFrontTotalRows(r);
+    }
+
+    /**
+     * 신규 매장 리스트를 얻는다
+     * 
+     * @param search
+     *            검색1
+     * @return 성공시 해당 데이타의 레코드셋, 실패시 null을 return
+     * @throws Exception
+     */
+    @Override
+    public Vector getList(Hashtable search) throws Exception {
+        // Paging is set on the shared delegate before the query and persists for later calls on
+        // this object.
+        shop.setPage(this.getPage());
+        shop.setPageSize(this.getPageSize());
+        Record r = new Record(search);
+        r.set("chanid", this.getChanId());
+        r.set("status", "2");
+        return shop.getFrontShopList(r);
+    }
+
+    /**
+     * 신규 매장 정보를 조회한다.
+     * 
+     * @param seq
+     *            해당 데이타의 시퀀스
+     * @return 성공시 해당 데이타의 정보, 실패시 null를 return
+     * @throws Exception
+     */
+    @Override
+    public Hashtable getInfo(long seq) throws Exception {
+        Record r = new Record();
+        r.set("seq", seq);
+        r.set("chanid", this.getChanId());
+        r.set("status", "2");
+        Record result = shop.getInfoShop(r);
+        // An empty record maps to null. A null from the delegate would throw on isEmpty().
+        if (result.isEmpty()) {
+            return null;
+        } else {
+            return result;
+        }
+    }
+
+    public String getUploadedURL() {
+        String act = "";
+        // When getCurrent() returns 1, the dev.-prefixed key is read. If the setting is null,
+        // String.valueOf gives the text "null".
+        if (SystemChecker.getCurrent() != 1) {
+            act = new StringBuffer(String.valueOf(shop.getConf("com.zenvatia.ecm.url")))
+                    .append("/upload/shop/").toString();
+        } else {
+            act = new StringBuffer(String.valueOf(shop.getConf("dev.com.zenvatia.ecm.url")))
+                    .append("/upload/shop/").toString();
+
+        }
+        return act;
+    }
+}

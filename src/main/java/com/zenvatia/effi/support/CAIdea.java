@@ -1,0 +1,112 @@
+package com.zenvatia.effi.support;
+
+import com.zenvatia.ecm.util.Config;
+import com.zenvatia.ecm.util.FileUploadException;
+import com.zenvatia.ecm.util.Utils;
+import com.zenvatia.effi.db.DBContainer;
+import com.zenvatia.effi.db.Entity;
+import com.zenvatia.effi.exception.EntityException;
+import com.zenvatia.effi.exception.UploadNoDefinedPathException;
+import com.zenvatia.effi.exception.UploadNotAcceptableException;
+import com.zenvatia.effi.exception.UploadTooLargeSizeException;
+import com.zenvatia.effi.util.FileUpload;
+import com.zenvatia.effi.util.Param;
+
+import java.util.Date;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.jsp.PageContext;
+
+/**
+* Idea 등록 처리 클래스
+*/
+public class CAIdea extends Entity {
+
+	protected String UPLOAD_PATH = Config.getProperty("com.zenvatia.cooladmin.Idea.upload.path");
+	protected FileUpload upload = null;
+	protected String uploadedFile = "";
+
+	/**
+	 * Constructor
+	 * @param dbc DBContainer
+	 * @throws EntityException
+	 */
+	public CAIdea(DBContainer dbc) throws EntityException {
+		super(dbc);
+	}
+
+	/**
+	 * Idea 글을 등록한다
+	 * @param pageContext JSP의 pageContext object
+	 */
+	public void write(PageContext pageContext) throws Exception {
+		upload = new FileUpload((HttpServletRequest)pageContext.getRequest(), UPLOAD_PATH, 50L*1024*1024); //50MB
+		uploadFiles();
+		insert();
+		sendMail();
+	}
+	
+	/**
+	 * Idea 글을 등록한다
+	 * @param upload FileUpload Object
+	 */
+	public void write(FileUpload upload) throws Exception {
+		this.upload = upload;
+		uploadFiles();
+		insert();
+		sendMail();
+	}
+
+	/**
+	 * Idea 글을 데이터베이스에 등록한다.
+	 */
+	private void insert() throws Exception {
+		com.zenvatia.ecm.support.CAIdea idea = new com.zenvatia.ecm.support.CAIdea(dbc.getDBBase());
+		Param row = new Param(upload);
+		row.set("filename", uploadedFile);
+		row.set("source", getSiteId());
+		row.set("origin", getSiteName());
+
+		if (this.getInlineCommit()) dbc.setAutoCommit(false);
+		try {
+			idea.insert(row);
+			if (this.getInlineCommit()) dbc.commit();
+		} catch (Exception e) {
+			if (this.getInlineCommit()) dbc.rollback();
+			throw e;
+		} finally {
+			if (this.getInlineCommit()) dbc.setAutoCommit(true);
+		}
+	}
+
+	/**
+	 * Idea 등록 Mail 전송 (현재 아무 작업도 하지 않음)
+	 */
+	private void sendMail() {
+	}
+
+	/**
+	 * Idea 관련 파일을 업로드 한다.
+	 */
+	private void uploadFiles() throws Exception {
+		for (int i=0; i<upload.getFileCount(); i++) {
+			String sTime = Utils.getTimeStampString(new Date(), "yyyyMMddHHmmssSSS");
+			if (!upload.isMissing(i)) {
+				if (upload.getFileExt(i).equalsIgnoreCase("jsp")) throw (new UploadNotAcceptableException("jsp파일은 업로드 할수 없습니다."));
+				try {
+					String sFile = new StringBuffer("I").append(sTime).append(i).append(".").append(upload.getFileExt(i)).toString();
+					upload.setUploadPath(UPLOAD_PATH);
+					upload.write(i, sFile);
+					this.uploadedFile = sFile;
+				} catch (FileUploadException e) {
+					switch(e.getCode()) {
+						case 2: throw new UploadTooLargeSizeException();
+						case 3: throw new UploadNoDefinedPathException();
+						default: throw e;
+					}
+				}
+			}
+		}
+	}
+
+}
