@@ -129,4 +129,25 @@ public class Entity {
 	public String getURL() {
 		return dbc.getURL();
 	}
+
+	/**
+	 * 목록 건수. An entity without a list has none.
+	 */
+	public int getListCount(java.util.Hashtable search) throws Exception {
+		return 0;
+	}
+
+	/**
+	 * 목록. An entity without a list gives an empty one.
+	 */
+	public java.util.Vector getList(java.util.Hashtable search) throws Exception {
+		return new java.util.Vector();
+	}
+
+	/**
+	 * 상세 정보. An entity without items gives an empty one.
+	 */
+	public java.util.Hashtable getInfo(long seq) throws Exception {
+		return new java.util.Hashtable();
+	}
 }

@@ -1,0 +1,5 @@
+-- Schema of the database stand-in (H2 in Oracle mode), run once per database by
+-- com.zenvatia.ecm.db.LGECM.init in ecm.conf. One script per area.
+CREATE SCHEMA IF NOT EXISTS LGECM;
+SET SCHEMA LGECM;
+RUNSCRIPT FROM '/data1/webroot/common/db/core.sql';
