@@ -700,11 +700,13 @@ public class DataSet extends DBBase
     }
     
     /**
-     * 아무 작업도 하지 않는다.
+     * SELECT된 행의 CLOB 컬럼에 내용 저장 (rs must come from an updatable select that includes the row's key)
      */
     public void setCLOBString(ResultSet rs, String column, String value)
 	throws Exception
     {
+		rs.updateString(column, value);
+		rs.updateRow();
     }
 
 	public int getPageSize(){
