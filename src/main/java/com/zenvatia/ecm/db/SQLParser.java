@@ -224,13 +224,13 @@ public class SQLParser {
 				for(int i=0; i<keys.length; i++){
 					if(values[i].indexOf("?") > -1){
 						if(searchInfo.containsKey(keys[i])){
-							sArguments += (i == 0 ? "" : ", ") + keys[i];
-							sValues += (i == 0 ? "" : ", ") + values[i];
+							sArguments += (sArguments.equals("") ? "" : ", ") + keys[i];
+							sValues += (sValues.equals("") ? "" : ", ") + values[i];
 							matchKeys.add(matchCnt++, keys[i]);
 						}
 					}else{
-						sArguments += (i == 0 ? "" : ", ") + keys[i];
-						sValues += (i == 0 ? "" : ", ") + values[i];
+						sArguments += (sArguments.equals("") ? "" : ", ") + keys[i];
+						sValues += (sValues.equals("") ? "" : ", ") + values[i];
 					}
 				}
 				

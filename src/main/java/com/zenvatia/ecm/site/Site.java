@@ -160,7 +160,7 @@ public class Site extends DataSet
     */
     public boolean fileDelete(String saveDirectory, String fileName) throws IOException
     {
-        new String(fileName.getBytes("8859_1"), "euc-kr");
+        fileName = new String(fileName.getBytes("8859_1"), "euc-kr");
         // 실제 파일을 불러옴.
         File delFile = new File(saveDirectory + fileName);
         return fileDelete(delFile);

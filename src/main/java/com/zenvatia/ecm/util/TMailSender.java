@@ -68,8 +68,11 @@ public class TMailSender {
 	public TMailSender(int connMode) throws MailSenderException {
 		try {
 			if(connMode == DIRECT_CONNECT){
-				Class.forName("oracle.jdbc.driver.OracleDriver");
-				Connection conn = DriverManager.getConnection("","","");
+				// The direct driver, URL and account come from ecm.conf (com.zenvatia.ecm.mail.direct.*).
+				Config conf = new Config();
+				Class.forName(conf.get("com.zenvatia.ecm.mail.direct.driver"));
+				Connection conn = DriverManager.getConnection(conf.get("com.zenvatia.ecm.mail.direct.url"),
+						conf.get("com.zenvatia.ecm.mail.direct.user"), conf.get("com.zenvatia.ecm.mail.direct.password"));
 				
 				db = new DBBase();
 				db.open(conn);				
