@@ -7,6 +7,7 @@ import com.zenvatia.ecm.util.ConfigException;
 import com.zenvatia.ecm.util.Record;
 import com.zenvatia.ecm.util.Utils;
 
+import java.sql.ResultSet;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -391,7 +392,7 @@ public class UseAfter extends DataSet{
 	 public int getUseAfterBestTotListCount(Record info) throws Exception
 	 {
 		checkResource();
-		String sSQL = null;
+		String sSQL = "getUseAfterBestTotListCount";
 
 		if (info.get("uname").equals("uname")) info.set("uname", info.get("keyword"));
 		if (info.get("title").equals("title")) info.set("title", info.get("keyword"));
@@ -799,7 +800,7 @@ public class UseAfter extends DataSet{
 
 		sSQL = loadSQL("setUseAfterInsert2");
 
-		pstmt = conn.prepareStatement(sSQL);
+		pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setString(1, info.get("seq"));
 
@@ -853,7 +854,7 @@ public class UseAfter extends DataSet{
 		execute("setUseAfterUseUpdate", info);
 
 		String sSQL = loadSQL("setUseAfterUseUpdate.2");
-		pstmt = conn.prepareStatement(sSQL);
+		pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 
 		pstmt.setLong(1, info.getLong("seq"));

@@ -63,6 +63,8 @@ public class UseAfter extends Entity {
 	public Vector getList(String chanid, String pid) throws Exception {
 
 		if(chanid.equals("E25")) {  // 통합검색일때 상품기준 가져오기
+			useAfter.setPage(getPage());
+			useAfter.setPageSize(getPageSize());
 			return useAfter.getProductList(chanid, pid);
 		} else {
 			Hashtable hash = new Hashtable();
