@@ -7,6 +7,7 @@ import com.zenvatia.ecm.util.ConfigException;
 import com.zenvatia.ecm.util.Record;
 
 import java.io.File;
+import java.sql.ResultSet;
 import java.util.Vector;
 
 public class CF extends DataSet {
@@ -49,7 +50,7 @@ public class CF extends DataSet {
     			search.set("seq", getNewSeq());
     			execute(search);
     			sSQL = loadSQL("updateCF.2");
-    			pstmt = conn.prepareStatement(sSQL);
+    			pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
     			pstmt.clearParameters();
     			pstmt.setInt(idx++, search.getInt("seq"));
     			rs = pstmt.executeQuery();
@@ -73,7 +74,7 @@ public class CF extends DataSet {
         try {
     			execute(search);
     			sSQL = loadSQL("updateCF.2");
-    			pstmt = conn.prepareStatement(sSQL);
+    			pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
     			pstmt.clearParameters();
     			pstmt.setInt(idx++, search.getInt("seq"));
     			rs = pstmt.executeQuery();

@@ -8,6 +8,7 @@ import com.zenvatia.ecm.util.Record;
 import com.zenvatia.ecm.util.Utils;
 
 import java.io.File;
+import java.sql.ResultSet;
 import java.util.Vector;
 
 public class NewShop extends DataSet {
@@ -135,7 +136,7 @@ public class NewShop extends DataSet {
 		search.set("seq", getNewSeq());
 		execute(search);
 		sql = loadSQL("updateShop.2");
-		pstmt = conn.prepareStatement(sql);
+		pstmt = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, search.getLong("seq"));
 		rs = pstmt.executeQuery();
@@ -168,7 +169,7 @@ public class NewShop extends DataSet {
 		String[] chanids;
 		execute(search);
 		sql = loadSQL("updateShop.2");
-		pstmt = conn.prepareStatement(sql);
+		pstmt = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, search.getLong("seq"));
 		rs = pstmt.executeQuery();
@@ -337,7 +338,7 @@ public class NewShop extends DataSet {
 		search.set("seq", getNewSeq());
 		execute(search);
 		sql = loadSQL("updateShop.2");
-		pstmt = conn.prepareStatement(sql);
+		pstmt = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, search.getLong("seq"));
 		rs = pstmt.executeQuery();
@@ -353,7 +354,7 @@ public class NewShop extends DataSet {
 		execute(search);
 		
 		sql = loadSQL("updateShop.2");
-		pstmt = conn.prepareStatement(sql);
+		pstmt = conn.prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, search.getLong("seq"));
 		rs = pstmt.executeQuery();

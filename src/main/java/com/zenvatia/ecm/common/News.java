@@ -8,6 +8,7 @@ import com.zenvatia.ecm.util.ConfigException;
 import com.zenvatia.ecm.util.Record;
 
 import java.io.File;
+import java.sql.ResultSet;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -147,7 +148,7 @@ public class News extends DataSet {
 
 		loader = SQLManager.getInstance("com.zenvatia.ecm.db.ECMSQLLoader");
 		loader.load("common", "com.zenvatia.ecm.common.News.insertNews2");
-		pstmt = conn.prepareStatement(loader.getSQL());
+		pstmt = conn.prepareStatement(loader.getSQL(), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.setInt(1, search.getInt("seq"));
 		rs = pstmt.executeQuery();
 		if (rs.next()) {
@@ -201,7 +202,7 @@ public class News extends DataSet {
 		checkResource();
 		execute("updateNews", search);
 		loadSQL("updateNews2");
-		pstmt = conn.prepareStatement(loader.getSQL());
+		pstmt = conn.prepareStatement(loader.getSQL(), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.setString(1, search.get("seq"));
 		rs = pstmt.executeQuery();
 		if (rs.next()) {

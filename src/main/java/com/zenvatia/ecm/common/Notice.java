@@ -4,6 +4,7 @@ import com.zenvatia.ecm.db.DBBase;
 import com.zenvatia.ecm.db.DataSet;
 import com.zenvatia.ecm.util.Record;
 
+import java.sql.ResultSet;
 import java.util.Vector;
 
 /**
@@ -106,7 +107,7 @@ public class Notice extends DataSet{
 		// filled through the result set, so insertNotice1 must run first.
 		sSQL = loadSQL("insertNotice2");
 
-		pstmt = conn.prepareStatement(sSQL);
+		pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, input.getLong("seq"));
 		rs = pstmt.executeQuery();
@@ -159,7 +160,7 @@ public class Notice extends DataSet{
 		// has changed the other columns.
 		String sSQL = loadSQL("insertNotice2");
 
-		pstmt = conn.prepareStatement(sSQL);
+		pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 		pstmt.clearParameters();
 		pstmt.setLong(1, record.getLong("seq"));
 		rs = pstmt.executeQuery();

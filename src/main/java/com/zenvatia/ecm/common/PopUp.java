@@ -8,6 +8,7 @@ import com.zenvatia.ecm.util.Record;
 
 import java.io.File;
 import java.io.IOException;
+import java.sql.ResultSet;
 import java.util.Vector;
 
 /**
@@ -76,7 +77,7 @@ public class PopUp extends DataSet{
 				// Insert and update both use the same "updatePopUp.2" select to fill the contents
 				// CLOB, located by seq.
 				String sSQL = loadSQL("updatePopUp.2");
-				pstmt = conn.prepareStatement(sSQL);
+				pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 				pstmt.clearParameters();
 				// seq is bound as an int, matching the int that getNewSeq returns.
 				pstmt.setInt(i++, data.getInt("seq"));
@@ -101,7 +102,7 @@ public class PopUp extends DataSet{
 		try{
 			execute(data);
 			String sSQL = loadSQL("updatePopUp.2");
-			pstmt = conn.prepareStatement(sSQL);
+			pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 			pstmt.clearParameters();
 			pstmt.setInt(i++, data.getInt("seq"));
 			rs = pstmt.executeQuery();
