@@ -97,7 +97,7 @@ com.zenvatia.ecm.common.PopUp.getPopUpList=SELECT * FROM (SELECT ROWNUM rnum, x.
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.PopUp.getFrontPoUpList=SELECT a.seq, a.title, a.width, a.height, a.pos_x, a.pos_y, a.img_file, a.link_url, a.contents \
   FROM lgecm.popup a \
-  WHERE [a.chanid = ?] AND [a.status = ?] \
+  WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%] \
   ORDER BY a.seq DESC
 com.zenvatia.ecm.common.PopUp.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.popup a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%]

@@ -103,7 +103,8 @@ public class BoardsTest {
 		assertEquals(2, admin.getPopUpList(rec("title", tag, "chanid", "E07")).size());
 
 		PopUp popup = new PopUp(dbc);
-		Vector front = popup.getFrontPoUpList();
+		Vector front = popup.getFrontPoUpList(search("title", tag));
+		assertEquals(2, front.size());
 		Hashtable shown = new Hashtable();
 		for (Object row : front) shown.put(new Record(row).get("seq"), new Record(row).get("contents"));
 		assertEquals("pop a", shown.get(a.get("seq")));
@@ -192,6 +193,7 @@ public class BoardsTest {
 		NewShop front = new NewShop(dbc);
 		assertEquals(2, front.getListCount(search("title", tag)));
 		assertEquals(1, front.getListCount(search("title", tag, "area", "A")));
+		assertEquals(0, front.getListCount(search("title", tag, "area", "02' OR 'x'='x")));
 		Vector list = front.getList(search("title", tag, "area", "04"));
 		assertEquals(1, list.size());
 		assertEquals(b.getLong("seq"), seq(list.get(0)));
@@ -277,5 +279,41 @@ public class BoardsTest {
 		assertNull(notice.getInfo(b.getLong("seq")));
 		assertEquals(1, notice.getListCount(search("title", tag)));
 		admin.close();
+	}
+
+	@Test
+	public void unopenedConnectionsAreReported() throws Exception {
+		try {
+			new com.zenvatia.ecm.common.Notice().noticeList(new Record());
+			fail("a bean used before open()");
+		} catch (com.zenvatia.ecm.db.DBBaseException e) {
+			assertTrue(e.getMessage().contains("Notice.open()"));
+		}
+		try {
+			new CF(new DBContainer(DBContainer.ZENVATIA));
+			fail("a wrapper on a container never opened");
+		} catch (com.zenvatia.effi.exception.EntityException e) {
+			assertTrue(e.getMessage().contains("CF"));
+		}
+	}
+
+	@Test
+	public void fileDeleteKeepsToTheUploadFolder() throws Exception {
+		com.zenvatia.ecm.common.PopUp popup = new com.zenvatia.ecm.common.PopUp();
+		String path = popup.getConf("com.zenvatia.ecm.upload.popup");
+		File inside = new File(path, tag + ".gif");
+		File outside = new File(new File(path).getParentFile(), tag + ".gif");
+		inside.getParentFile().mkdirs();
+		inside.createNewFile();
+		outside.createNewFile();
+		String escape = "../" + outside.getName();
+		assertFalse(popup.fileDelete(escape, path));
+		assertFalse(new com.zenvatia.ecm.common.Shop().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.shop")));
+		assertFalse(new com.zenvatia.ecm.common.WallPaper().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.wallpaper")));
+		assertTrue(outside.exists());
+		assertTrue(popup.fileDelete(inside.getName(), path));
+		assertFalse(inside.exists());
+		assertFalse(popup.fileDelete(inside.getName(), path));
+		outside.delete();
 	}
 }
