@@ -105,6 +105,7 @@ public class BoardsTest {
 		PopUp popup = new PopUp(dbc);
 		Vector front = popup.getFrontPoUpList(search("title", tag));
 		assertEquals(2, front.size());
+		assertTrue(popup.getFrontPoUpList().size() >= 2);
 		Hashtable shown = new Hashtable();
 		for (Object row : front) shown.put(new Record(row).get("seq"), new Record(row).get("contents"));
 		assertEquals("pop a", shown.get(a.get("seq")));
@@ -159,6 +160,7 @@ public class BoardsTest {
 		WallPaper wp = new WallPaper(dbc);
 		assertEquals(2, wp.getListCount(search("title", tag)));
 		assertEquals(2, wp.getList(search("title", tag)).size());
+		assertTrue(wp.getListCount(new Hashtable()) >= 2);
 		assertEquals("w1280.jpg", wp.getInfo(b.getLong("seq")).get("img_file2"));
 		assertEquals("s1024.jpg", wp.getInfo(a.getLong("seq")).get("img_file1"));
 		assertEquals("http://localhost:8000/upload/wallpaper/", wp.getUploadedURL());
