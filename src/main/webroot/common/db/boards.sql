@@ -1,35 +1,21 @@
 -- boards: CF, pop-ups, shop board, wallpapers, store news and store master, news, notices
 -- (com.zenvatia.ecm.common.CF, PopUp, Shop, WallPaper, NewShop, News, Notice; keys in common.sql)
 
--- channels and sites the board admin pages choose from (Notice/News.channelList,
--- Notice.getSiteidListToCommon, NewShop.getChannelCode)
-CREATE TABLE IF NOT EXISTS lgecm.common_channel (
-  chanid VARCHAR2(3) PRIMARY KEY,
-  chname VARCHAR2(100),
-  siteid NUMBER(5),
-  sname VARCHAR2(100),
-  sort NUMBER(5)
-);
-MERGE INTO lgecm.common_channel (chanid, chname, siteid, sname, sort) KEY (chanid) VALUES
-  ('E07', 'Site01', 0, 'Site01', 1),
-  ('E04', 'Site02', 1, 'Site02', 2),
-  ('E01', 'Site05', 3, 'Site05', 3),
-  ('E21', 'Site01 English', 42, 'Site01 English', 4);
-
 -- provinces (Shop/NewShop.getCityList); the store master's area holds these codes
-CREATE TABLE IF NOT EXISTS lgecm.city_code (
+-- (channels and sites come from core's lgecm.t_site_channel and lgecm.t_site)
+CREATE TABLE IF NOT EXISTS lgecm.t_city_code (
   code VARCHAR2(2) PRIMARY KEY,
   name VARCHAR2(40),
   sort NUMBER(3)
 );
-MERGE INTO lgecm.city_code (code, name, sort) KEY (code) VALUES
+MERGE INTO lgecm.t_city_code (code, name, sort) KEY (code) VALUES
   ('01', 'Seoul', 1), ('02', 'Gyeonggi', 2), ('03', 'Gangwon', 3), ('04', 'Chungbuk', 4),
   ('05', 'Jeonbuk', 5), ('06', 'Gyeongbuk', 6), ('07', 'Jeonnam', 7), ('08', 'Incheon', 8),
   ('09', 'Gyeongnam', 9), ('10', 'Daejeon', 10), ('11', 'Chungnam', 11), ('12', 'Gwangju', 12),
   ('13', 'Jeju', 13), ('14', 'Daegu', 14), ('15', 'Busan', 15);
 
 -- CF board
-CREATE TABLE IF NOT EXISTS lgecm.cf (
+CREATE TABLE IF NOT EXISTS lgecm.t_cf (
   seq NUMBER(10) PRIMARY KEY,
   chanid VARCHAR2(3),
   title VARCHAR2(200),
@@ -42,7 +28,7 @@ CREATE TABLE IF NOT EXISTS lgecm.cf (
 );
 
 -- pop-ups
-CREATE TABLE IF NOT EXISTS lgecm.popup (
+CREATE TABLE IF NOT EXISTS lgecm.t_popup (
   seq NUMBER(10) PRIMARY KEY,
   chanid VARCHAR2(3),
   title VARCHAR2(200),
@@ -59,7 +45,7 @@ CREATE TABLE IF NOT EXISTS lgecm.popup (
 );
 
 -- shop board
-CREATE TABLE IF NOT EXISTS lgecm.shop (
+CREATE TABLE IF NOT EXISTS lgecm.t_shop (
   seq NUMBER(10) PRIMARY KEY,
   chanid VARCHAR2(3),
   status VARCHAR2(1) DEFAULT '1',
@@ -73,7 +59,7 @@ CREATE TABLE IF NOT EXISTS lgecm.shop (
 );
 
 -- wallpapers
-CREATE TABLE IF NOT EXISTS lgecm.wallpaper (
+CREATE TABLE IF NOT EXISTS lgecm.t_wallpaper (
   seq NUMBER(10) PRIMARY KEY,
   chanid VARCHAR2(3),
   title VARCHAR2(200),
@@ -86,7 +72,7 @@ CREATE TABLE IF NOT EXISTS lgecm.wallpaper (
 );
 
 -- store master, the sites that show a store, store news and the channels of each news item
-CREATE TABLE IF NOT EXISTS lgecm.shop_master (
+CREATE TABLE IF NOT EXISTS lgecm.t_shop_master (
   shop_code VARCHAR2(10) PRIMARY KEY,
   shop_name VARCHAR2(100),
   area VARCHAR2(2),
@@ -97,14 +83,14 @@ CREATE TABLE IF NOT EXISTS lgecm.shop_master (
   wdate DATE DEFAULT SYSDATE,
   udate DATE
 );
-CREATE TABLE IF NOT EXISTS lgecm.shop_display (
+CREATE TABLE IF NOT EXISTS lgecm.t_shop_display (
   shop_code VARCHAR2(10),
   siteid NUMBER(5),
   sort NUMBER(5),
   wdate DATE DEFAULT SYSDATE,
   PRIMARY KEY (shop_code, siteid)
 );
-CREATE TABLE IF NOT EXISTS lgecm.new_shop (
+CREATE TABLE IF NOT EXISTS lgecm.t_new_shop (
   seq NUMBER(10) PRIMARY KEY,
   shop_code VARCHAR2(10),
   title VARCHAR2(200),
@@ -114,14 +100,14 @@ CREATE TABLE IF NOT EXISTS lgecm.new_shop (
   adminid VARCHAR2(20),
   wdate DATE DEFAULT SYSDATE
 );
-CREATE TABLE IF NOT EXISTS lgecm.new_shop_chanid (
-  seq NUMBER(10) REFERENCES lgecm.new_shop (seq) ON DELETE CASCADE,
+CREATE TABLE IF NOT EXISTS lgecm.t_new_shop_chanid (
+  seq NUMBER(10) REFERENCES lgecm.t_new_shop (seq) ON DELETE CASCADE,
   chanid VARCHAR2(3),
   PRIMARY KEY (seq, chanid)
 );
 
 -- news (dtype 0 clean, 1 beauty, 2 company, 3 IR; wdate YYYYMMDD)
-CREATE TABLE IF NOT EXISTS lgecm.news (
+CREATE TABLE IF NOT EXISTS lgecm.t_news (
   seq NUMBER(10) PRIMARY KEY,
   siteid NUMBER(5),
   origin VARCHAR2(100),
@@ -144,7 +130,7 @@ CREATE TABLE IF NOT EXISTS lgecm.news (
 );
 
 -- notices
-CREATE TABLE IF NOT EXISTS lgecm.notice (
+CREATE TABLE IF NOT EXISTS lgecm.t_notice (
   seq NUMBER(10) PRIMARY KEY,
   chanid VARCHAR2(3),
   title VARCHAR2(300),

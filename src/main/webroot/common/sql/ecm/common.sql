@@ -72,260 +72,260 @@ com.zenvatia.ecm.common.Event.getUserEventList=SELECT * FROM (SELECT ROWNUM rnum
 # CF board
 com.zenvatia.ecm.common.CF.getCFList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.title, a.status, a.img_file, a.mov_file, a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.cf a \
+  FROM lgecm.t_cf a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.CF.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.cf a \
+com.zenvatia.ecm.common.CF.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_cf a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%]
-com.zenvatia.ecm.common.CF.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.cf
-com.zenvatia.ecm.common.CF.insertCF=INSERT INTO lgecm.cf (seq, chanid, title, status, img_file, mov_file, adminid, wdate) \
+com.zenvatia.ecm.common.CF.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_cf
+com.zenvatia.ecm.common.CF.insertCF=INSERT INTO lgecm.t_cf (seq, chanid, title, status, img_file, mov_file, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.CF.updateCF=UPDATE lgecm.cf SET chanid = ?, title = ?, status = ?, img_file = ?, mov_file = ?, adminid = ? \
+com.zenvatia.ecm.common.CF.updateCF=UPDATE lgecm.t_cf SET chanid = ?, title = ?, status = ?, img_file = ?, mov_file = ?, adminid = ? \
   WHERE seq = ?
-com.zenvatia.ecm.common.CF.updateCF.2=SELECT seq, contents FROM lgecm.cf WHERE seq = ?
-com.zenvatia.ecm.common.CF.deleteCF=DELETE FROM lgecm.cf WHERE seq = ?
+com.zenvatia.ecm.common.CF.updateCF.2=SELECT seq, contents FROM lgecm.t_cf WHERE seq = ?
+com.zenvatia.ecm.common.CF.deleteCF=DELETE FROM lgecm.t_cf WHERE seq = ?
 com.zenvatia.ecm.common.CF.getInfoCF=SELECT a.seq, a.chanid, a.title, a.status, a.img_file, a.mov_file, a.contents, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.cf a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
+  FROM lgecm.t_cf a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
 
 # pop-ups
 com.zenvatia.ecm.common.PopUp.getPopUpList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.title, a.status, a.width, a.height, a.pos_x, a.pos_y, a.img_file, a.link_url, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.popup a \
+  FROM lgecm.t_popup a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.PopUp.getFrontPoUpList=SELECT a.seq, a.title, a.width, a.height, a.pos_x, a.pos_y, a.img_file, a.link_url, a.contents \
-  FROM lgecm.popup a \
+  FROM lgecm.t_popup a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%] \
   ORDER BY a.seq DESC
-com.zenvatia.ecm.common.PopUp.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.popup a \
+com.zenvatia.ecm.common.PopUp.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_popup a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%]
-com.zenvatia.ecm.common.PopUp.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.popup
-com.zenvatia.ecm.common.PopUp.insertPopUp=INSERT INTO lgecm.popup (seq, chanid, title, status, width, height, pos_x, pos_y, img_file, link_url, adminid, wdate) \
+com.zenvatia.ecm.common.PopUp.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_popup
+com.zenvatia.ecm.common.PopUp.insertPopUp=INSERT INTO lgecm.t_popup (seq, chanid, title, status, width, height, pos_x, pos_y, img_file, link_url, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.PopUp.updatePopUp=UPDATE lgecm.popup SET chanid = ?, title = ?, status = ?, width = ?, height = ?, pos_x = ?, pos_y = ?, \
+com.zenvatia.ecm.common.PopUp.updatePopUp=UPDATE lgecm.t_popup SET chanid = ?, title = ?, status = ?, width = ?, height = ?, pos_x = ?, pos_y = ?, \
   img_file = ?, link_url = ?, adminid = ? WHERE seq = ?
-com.zenvatia.ecm.common.PopUp.updatePopUp.2=SELECT seq, contents FROM lgecm.popup WHERE seq = ?
-com.zenvatia.ecm.common.PopUp.deletePopUp=DELETE FROM lgecm.popup WHERE seq = ?
+com.zenvatia.ecm.common.PopUp.updatePopUp.2=SELECT seq, contents FROM lgecm.t_popup WHERE seq = ?
+com.zenvatia.ecm.common.PopUp.deletePopUp=DELETE FROM lgecm.t_popup WHERE seq = ?
 com.zenvatia.ecm.common.PopUp.getInfoPopUp=SELECT a.seq, a.chanid, a.title, a.status, a.width, a.height, a.pos_x, a.pos_y, a.img_file, a.link_url, \
   a.contents, a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.popup a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
+  FROM lgecm.t_popup a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
 
-# shop board (city: lgecm.city_code)
+# shop board (city: lgecm.t_city_code)
 com.zenvatia.ecm.common.Shop.getShopList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.status, a.city, c.name city_name, a.name, a.tel, a.addr, a.img_file, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.shop a LEFT OUTER JOIN lgecm.city_code c ON c.code = a.city \
+  FROM lgecm.t_shop a LEFT OUTER JOIN lgecm.t_city_code c ON c.code = a.city \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [a.city = ?] AND [name$ a.name LIKE %?%] \
   ORDER BY a.city, a.name, a.seq) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.Shop.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.shop a \
+com.zenvatia.ecm.common.Shop.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_shop a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [a.city = ?] AND [name$ a.name LIKE %?%]
-com.zenvatia.ecm.common.Shop.getCityList=SELECT code, name FROM lgecm.city_code ORDER BY sort
-com.zenvatia.ecm.common.Shop.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.shop
-com.zenvatia.ecm.common.Shop.insertShop=INSERT INTO lgecm.shop (seq, chanid, status, city, name, tel, addr, img_file, adminid, wdate) \
+com.zenvatia.ecm.common.Shop.getCityList=SELECT code, name FROM lgecm.t_city_code ORDER BY sort
+com.zenvatia.ecm.common.Shop.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_shop
+com.zenvatia.ecm.common.Shop.insertShop=INSERT INTO lgecm.t_shop (seq, chanid, status, city, name, tel, addr, img_file, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.Shop.updateShop=UPDATE lgecm.shop SET chanid = ?, status = ?, city = ?, name = ?, tel = ?, addr = ?, img_file = ?, adminid = ? \
+com.zenvatia.ecm.common.Shop.updateShop=UPDATE lgecm.t_shop SET chanid = ?, status = ?, city = ?, name = ?, tel = ?, addr = ?, img_file = ?, adminid = ? \
   WHERE seq = ?
-com.zenvatia.ecm.common.Shop.deleteShop=DELETE FROM lgecm.shop WHERE seq = ?
+com.zenvatia.ecm.common.Shop.deleteShop=DELETE FROM lgecm.t_shop WHERE seq = ?
 com.zenvatia.ecm.common.Shop.getInfoShop=SELECT a.seq, a.chanid, a.status, a.city, c.name city_name, a.name, a.tel, a.addr, a.img_file, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.shop a LEFT OUTER JOIN lgecm.city_code c ON c.code = a.city \
+  FROM lgecm.t_shop a LEFT OUTER JOIN lgecm.t_city_code c ON c.code = a.city \
   WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
 
 # wallpapers
 com.zenvatia.ecm.common.WallPaper.getWallPaperList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.title, a.status, a.thumb_file, a.img_file1, a.img_file2, a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.wallpaper a \
+  FROM lgecm.t_wallpaper a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.WallPaper.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.wallpaper a \
+com.zenvatia.ecm.common.WallPaper.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_wallpaper a \
   WHERE [a.chanid = ?] AND [a.status = ?] AND [title$ a.title LIKE %?%]
-com.zenvatia.ecm.common.WallPaper.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.wallpaper
-com.zenvatia.ecm.common.WallPaper.insertWallPaper=INSERT INTO lgecm.wallpaper (seq, chanid, title, status, thumb_file, img_file1, img_file2, adminid, wdate) \
+com.zenvatia.ecm.common.WallPaper.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_wallpaper
+com.zenvatia.ecm.common.WallPaper.insertWallPaper=INSERT INTO lgecm.t_wallpaper (seq, chanid, title, status, thumb_file, img_file1, img_file2, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.WallPaper.updateWallPaper=UPDATE lgecm.wallpaper SET chanid = ?, title = ?, status = ?, thumb_file = ?, img_file1 = ?, \
+com.zenvatia.ecm.common.WallPaper.updateWallPaper=UPDATE lgecm.t_wallpaper SET chanid = ?, title = ?, status = ?, thumb_file = ?, img_file1 = ?, \
   img_file2 = ?, adminid = ? WHERE seq = ?
-com.zenvatia.ecm.common.WallPaper.deleteWallPaper=DELETE FROM lgecm.wallpaper WHERE seq = ?
+com.zenvatia.ecm.common.WallPaper.deleteWallPaper=DELETE FROM lgecm.t_wallpaper WHERE seq = ?
 com.zenvatia.ecm.common.WallPaper.getInfoWallPaper=SELECT a.seq, a.chanid, a.title, a.status, a.thumb_file, a.img_file1, a.img_file2, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.wallpaper a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
+  FROM lgecm.t_wallpaper a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.status = ?]
 
-# store news (lgecm.new_shop, channels in lgecm.new_shop_chanid) and store master (lgecm.shop_master, sites in lgecm.shop_display)
+# store news (lgecm.t_new_shop, channels in lgecm.t_new_shop_chanid) and store master (lgecm.t_shop_master, sites in lgecm.t_shop_display)
 # The front keys keep the _REPLACEMENT_ marker where NewShop puts its area filter on a.area.
 com.zenvatia.ecm.common.NewShop.getShopList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT b.seq, b.shop_code, a.shop_name, a.area, b.title, b.status, b.img_file, b.adminid, TO_CHAR(b.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.new_shop b LEFT OUTER JOIN lgecm.shop_master a ON a.shop_code = b.shop_code \
-  WHERE [chanid$ b.seq IN (SELECT c.seq FROM lgecm.new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
+  FROM lgecm.t_new_shop b LEFT OUTER JOIN lgecm.t_shop_master a ON a.shop_code = b.shop_code \
+  WHERE [chanid$ b.seq IN (SELECT c.seq FROM lgecm.t_new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
   AND [a.area = ?] AND [b.shop_code = ?] AND [title$ b.title LIKE %?%] \
   ORDER BY b.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.NewShop.getTotalRows=SELECT COUNT(*) cnt \
-  FROM lgecm.new_shop b LEFT OUTER JOIN lgecm.shop_master a ON a.shop_code = b.shop_code \
-  WHERE [chanid$ b.seq IN (SELECT c.seq FROM lgecm.new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
+  FROM lgecm.t_new_shop b LEFT OUTER JOIN lgecm.t_shop_master a ON a.shop_code = b.shop_code \
+  WHERE [chanid$ b.seq IN (SELECT c.seq FROM lgecm.t_new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
   AND [a.area = ?] AND [b.shop_code = ?] AND [title$ b.title LIKE %?%]
 com.zenvatia.ecm.common.NewShop.getFrontShopList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT b.seq, b.shop_code, a.shop_name, a.area, a.addr, a.tel, a.open_time, b.title, b.img_file, TO_CHAR(b.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.shop_master a, lgecm.new_shop b \
+  FROM lgecm.t_shop_master a, lgecm.t_new_shop b \
   WHERE a.shop_code = b.shop_code \
-  AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
+  AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.t_new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
   AND [title$ b.title LIKE %?%] _REPLACEMENT_ \
   ORDER BY b.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.NewShop.getFrontTotalRows=SELECT COUNT(*) cnt \
-  FROM lgecm.shop_master a, lgecm.new_shop b \
+  FROM lgecm.t_shop_master a, lgecm.t_new_shop b \
   WHERE a.shop_code = b.shop_code \
-  AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
+  AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.t_new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?] \
   AND [title$ b.title LIKE %?%] _REPLACEMENT_
-com.zenvatia.ecm.common.NewShop.getCityList=SELECT code, name FROM lgecm.city_code ORDER BY sort
-com.zenvatia.ecm.common.NewShop.getShopSiteList=SELECT c.seq, c.chanid, d.chname FROM lgecm.new_shop_chanid c \
-  LEFT OUTER JOIN lgecm.common_channel d ON d.chanid = c.chanid WHERE [c.seq = ?] ORDER BY c.chanid
-com.zenvatia.ecm.common.NewShop.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.new_shop
-com.zenvatia.ecm.common.NewShop.insertShop=INSERT INTO lgecm.new_shop (seq, shop_code, title, status, img_file, adminid, wdate) \
+com.zenvatia.ecm.common.NewShop.getCityList=SELECT code, name FROM lgecm.t_city_code ORDER BY sort
+com.zenvatia.ecm.common.NewShop.getShopSiteList=SELECT c.seq, c.chanid, d.name FROM lgecm.t_new_shop_chanid c \
+  LEFT OUTER JOIN lgecm.t_site_channel d ON d.chanid = c.chanid WHERE [c.seq = ?] ORDER BY c.chanid
+com.zenvatia.ecm.common.NewShop.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_new_shop
+com.zenvatia.ecm.common.NewShop.insertShop=INSERT INTO lgecm.t_new_shop (seq, shop_code, title, status, img_file, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.NewShop.newShopInsert=INSERT INTO lgecm.new_shop (seq, shop_code, title, status, img_file, adminid, wdate) \
+com.zenvatia.ecm.common.NewShop.newShopInsert=INSERT INTO lgecm.t_new_shop (seq, shop_code, title, status, img_file, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.NewShop.updateShop=UPDATE lgecm.new_shop SET shop_code = ?, title = ?, status = ?, img_file = ?, adminid = ? WHERE seq = ?
-com.zenvatia.ecm.common.NewShop.newShopUpdate=UPDATE lgecm.new_shop SET shop_code = ?, title = ?, status = ?, img_file = ?, adminid = ? WHERE seq = ?
-com.zenvatia.ecm.common.NewShop.updateShop.2=SELECT seq, contents FROM lgecm.new_shop WHERE seq = ?
-com.zenvatia.ecm.common.NewShop.insertShopChanid=INSERT INTO lgecm.new_shop_chanid (seq, chanid) VALUES (?, ?)
-com.zenvatia.ecm.common.NewShop.deleteShopChanid=DELETE FROM lgecm.new_shop_chanid WHERE seq = ?
-com.zenvatia.ecm.common.NewShop.deleteShop=DELETE FROM lgecm.new_shop WHERE seq = ?
+com.zenvatia.ecm.common.NewShop.updateShop=UPDATE lgecm.t_new_shop SET shop_code = ?, title = ?, status = ?, img_file = ?, adminid = ? WHERE seq = ?
+com.zenvatia.ecm.common.NewShop.newShopUpdate=UPDATE lgecm.t_new_shop SET shop_code = ?, title = ?, status = ?, img_file = ?, adminid = ? WHERE seq = ?
+com.zenvatia.ecm.common.NewShop.updateShop.2=SELECT seq, contents FROM lgecm.t_new_shop WHERE seq = ?
+com.zenvatia.ecm.common.NewShop.insertShopChanid=INSERT INTO lgecm.t_new_shop_chanid (seq, chanid) VALUES (?, ?)
+com.zenvatia.ecm.common.NewShop.deleteShopChanid=DELETE FROM lgecm.t_new_shop_chanid WHERE seq = ?
+com.zenvatia.ecm.common.NewShop.deleteShop=DELETE FROM lgecm.t_new_shop WHERE seq = ?
 com.zenvatia.ecm.common.NewShop.getInfoShop=SELECT b.seq, b.shop_code, a.shop_name, a.area, a.addr, a.tel, a.open_time, b.title, b.status, \
   b.img_file, b.contents, b.adminid, TO_CHAR(b.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.new_shop b LEFT OUTER JOIN lgecm.shop_master a ON a.shop_code = b.shop_code \
-  WHERE [b.seq = ?] AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?]
+  FROM lgecm.t_new_shop b LEFT OUTER JOIN lgecm.t_shop_master a ON a.shop_code = b.shop_code \
+  WHERE [b.seq = ?] AND [chanid$ b.seq IN (SELECT c.seq FROM lgecm.t_new_shop_chanid c WHERE c.chanid = ?)] AND [b.status = ?]
 com.zenvatia.ecm.common.NewShop.getMasterList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.shop_code, a.shop_name, a.area, c.name area_name, a.addr, a.tel, a.open_time, a.status, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.shop_master a LEFT OUTER JOIN lgecm.city_code c ON c.code = a.area \
+  FROM lgecm.t_shop_master a LEFT OUTER JOIN lgecm.t_city_code c ON c.code = a.area \
   WHERE [a.area = ?] AND [a.status = ?] AND [shop_name$ a.shop_name LIKE %?%] \
   ORDER BY a.area, a.shop_name, a.shop_code) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.NewShop.getMasterListCount=SELECT COUNT(*) cnt FROM lgecm.shop_master a \
+com.zenvatia.ecm.common.NewShop.getMasterListCount=SELECT COUNT(*) cnt FROM lgecm.t_shop_master a \
   WHERE [a.area = ?] AND [a.status = ?] AND [shop_name$ a.shop_name LIKE %?%]
-com.zenvatia.ecm.common.NewShop.getChannelCode=SELECT chanid, chname FROM lgecm.common_channel ORDER BY sort
+com.zenvatia.ecm.common.NewShop.getChannelCode=SELECT c.chanid, c.name FROM lgecm.t_site_channel c WHERE c.useyn = 'Y' ORDER BY c.chanid
 com.zenvatia.ecm.common.NewShop.getShopMasterInfo=SELECT a.shop_code, a.shop_name, a.area, c.name area_name, a.addr, a.tel, a.open_time, a.status, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.shop_master a LEFT OUTER JOIN lgecm.city_code c ON c.code = a.area WHERE [a.shop_code = ?]
+  FROM lgecm.t_shop_master a LEFT OUTER JOIN lgecm.t_city_code c ON c.code = a.area WHERE [a.shop_code = ?]
 com.zenvatia.ecm.common.NewShop.getShopInfo=SELECT a.shop_code, a.shop_name, a.area, a.addr, a.tel, a.open_time, a.status, \
-  (SELECT COUNT(*) FROM lgecm.new_shop b WHERE b.shop_code = a.shop_code) news_cnt \
-  FROM lgecm.shop_master a WHERE [a.shop_code = ?] AND [a.shop_name = ?]
-com.zenvatia.ecm.common.NewShop.shopDisplaySiteInsert=INSERT INTO lgecm.shop_display (shop_code, siteid, sort, wdate) VALUES (?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.NewShop.shopDisplaySiteUpdate=UPDATE lgecm.shop_display SET sort = ? WHERE shop_code = ? AND siteid = ?
-com.zenvatia.ecm.common.NewShop.shopDisplaySiteDelete=DELETE FROM lgecm.shop_display WHERE shop_code = ? AND siteid = ?
+  (SELECT COUNT(*) FROM lgecm.t_new_shop b WHERE b.shop_code = a.shop_code) news_cnt \
+  FROM lgecm.t_shop_master a WHERE [a.shop_code = ?] AND [a.shop_name = ?]
+com.zenvatia.ecm.common.NewShop.shopDisplaySiteInsert=INSERT INTO lgecm.t_shop_display (shop_code, siteid, sort, wdate) VALUES (?, ?, ?, SYSDATE)
+com.zenvatia.ecm.common.NewShop.shopDisplaySiteUpdate=UPDATE lgecm.t_shop_display SET sort = ? WHERE shop_code = ? AND siteid = ?
+com.zenvatia.ecm.common.NewShop.shopDisplaySiteDelete=DELETE FROM lgecm.t_shop_display WHERE shop_code = ? AND siteid = ?
 com.zenvatia.ecm.common.NewShop.getShopDisplayList=SELECT d.shop_code, d.siteid, d.sort, a.shop_name, a.area, a.addr, a.tel, a.open_time \
-  FROM lgecm.shop_display d, lgecm.shop_master a \
+  FROM lgecm.t_shop_display d, lgecm.t_shop_master a \
   WHERE d.shop_code = a.shop_code AND [seq$ d.siteid = ?] ORDER BY d.sort, a.shop_name
-com.zenvatia.ecm.common.NewShop.newShopMasterUpdate=UPDATE lgecm.shop_master SET area = ?, addr = ?, tel = ?, open_time = ?, udate = SYSDATE \
+com.zenvatia.ecm.common.NewShop.newShopMasterUpdate=UPDATE lgecm.t_shop_master SET area = ?, addr = ?, tel = ?, open_time = ?, udate = SYSDATE \
   WHERE shop_code = ?
-com.zenvatia.ecm.common.NewShop.newShopMasterUpdate2=UPDATE lgecm.shop_master SET status = ?, udate = SYSDATE WHERE area = ?
-com.zenvatia.ecm.common.NewShop.shopMasterInsert=INSERT INTO lgecm.shop_master (shop_code, shop_name, area, addr, tel, open_time, status, wdate) \
+com.zenvatia.ecm.common.NewShop.newShopMasterUpdate2=UPDATE lgecm.t_shop_master SET status = ?, udate = SYSDATE WHERE area = ?
+com.zenvatia.ecm.common.NewShop.shopMasterInsert=INSERT INTO lgecm.t_shop_master (shop_code, shop_name, area, addr, tel, open_time, status, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.NewShop.shopMasterUpdate=UPDATE lgecm.shop_master SET shop_name = ?, area = ?, addr = ?, tel = ?, open_time = ?, status = ?, \
+com.zenvatia.ecm.common.NewShop.shopMasterUpdate=UPDATE lgecm.t_shop_master SET shop_name = ?, area = ?, addr = ?, tel = ?, open_time = ?, status = ?, \
   udate = SYSDATE WHERE shop_code = ?
-com.zenvatia.ecm.common.NewShop.deleteMasterShop=DELETE FROM lgecm.shop_master WHERE shop_code = ?
+com.zenvatia.ecm.common.NewShop.deleteMasterShop=DELETE FROM lgecm.t_shop_master WHERE shop_code = ?
 
 # news (dtype 0 clean, 1 beauty, 2 company, 3 IR); previous = the next older item, next = the next newer one
-com.zenvatia.ecm.common.News.channelList=SELECT chanid, chname, siteid, sname FROM lgecm.common_channel ORDER BY sort
+com.zenvatia.ecm.common.News.channelList=SELECT c.chanid, c.name, c.useyn FROM lgecm.t_site_channel c ORDER BY c.chanid
 com.zenvatia.ecm.common.News.newsList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.siteid, a.origin, a.title, a.summary, a.show, a.ctype, a.boardid, a.dtype, a.page_url1, a.page_url2, \
   a.attch_file, a.attch_file1, a.attch_file2, a.vcnt, a.adminid, a.wdate, a.template \
-  FROM lgecm.news a \
+  FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.News.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%]
 com.zenvatia.ecm.common.News.getUserList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.siteid, a.origin, a.title, a.show, a.dtype, a.vcnt, a.adminid, a.wdate \
-  FROM lgecm.news a \
+  FROM lgecm.t_news a \
   WHERE [a.adminid = ?] AND [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.News.getUserRows=SELECT COUNT(*) cnt FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getUserRows=SELECT COUNT(*) cnt FROM lgecm.t_news a \
   WHERE [a.adminid = ?] AND [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?]
-com.zenvatia.ecm.common.News.getPrevSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getPrevSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%] AND [a.seq < ?] \
   ORDER BY a.seq DESC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.News.getNextSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getNextSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%] AND [a.seq > ?] \
   ORDER BY a.seq ASC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.News.getPrevNews=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getPrevNews=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%] AND [a.seq < ?] \
   ORDER BY a.seq DESC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.News.getNextNews=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.news a \
+com.zenvatia.ecm.common.News.getNextNews=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [aorigin$ a.origin LIKE %?%] \
   AND [contents$ a.contents LIKE %?%] AND [a.seq > ?] \
   ORDER BY a.seq ASC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.News.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.news
-com.zenvatia.ecm.common.News.insertNews=INSERT INTO lgecm.news (seq, siteid, origin, title, summary, show, ctype, boardid, dtype, \
+com.zenvatia.ecm.common.News.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_news
+com.zenvatia.ecm.common.News.insertNews=INSERT INTO lgecm.t_news (seq, siteid, origin, title, summary, show, ctype, boardid, dtype, \
   page_url1, page_url2, attch_file, attch_file1, attch_file2, vcnt, adminid, wdate, template) \
   VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
-com.zenvatia.ecm.common.News.insertNews2=SELECT seq, contents FROM lgecm.news WHERE seq = ?
+com.zenvatia.ecm.common.News.insertNews2=SELECT seq, contents FROM lgecm.t_news WHERE seq = ?
 com.zenvatia.ecm.common.News.newsDisplayRead=SELECT a.seq, a.siteid, a.origin, a.title, a.summary, a.contents, a.show, a.ctype, a.boardid, a.dtype, \
   a.page_url1, a.page_url2, a.attch_file, a.attch_file1, a.attch_file2, a.vcnt, a.adminid, a.wdate, a.template \
-  FROM lgecm.news a WHERE [a.seq = ?]
-com.zenvatia.ecm.common.News.updateNews=UPDATE lgecm.news SET siteid = ?, origin = ?, title = ?, summary = ?, show = ?, ctype = ?, boardid = ?, \
+  FROM lgecm.t_news a WHERE [a.seq = ?]
+com.zenvatia.ecm.common.News.updateNews=UPDATE lgecm.t_news SET siteid = ?, origin = ?, title = ?, summary = ?, show = ?, ctype = ?, boardid = ?, \
   dtype = ?, page_url1 = ?, page_url2 = ?, attch_file = ?, attch_file1 = ?, attch_file2 = ?, adminid = ?, wdate = ?, template = ? \
   WHERE seq = ?
-com.zenvatia.ecm.common.News.updateNews2=SELECT seq, contents FROM lgecm.news WHERE seq = ?
-com.zenvatia.ecm.common.News.deleteNews=DELETE FROM lgecm.news WHERE seq = ?
-com.zenvatia.ecm.common.News.getMainList=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.news a \
+com.zenvatia.ecm.common.News.updateNews2=SELECT seq, contents FROM lgecm.t_news WHERE seq = ?
+com.zenvatia.ecm.common.News.deleteNews=DELETE FROM lgecm.t_news WHERE seq = ?
+com.zenvatia.ecm.common.News.getMainList=SELECT * FROM (SELECT a.seq, a.title, a.origin, a.dtype, a.wdate FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.dtype = ?] AND [a.show = ?] \
   ORDER BY a.wdate DESC, a.seq DESC) WHERE ROWNUM <= 5
-com.zenvatia.ecm.common.News.setViewCount=UPDATE lgecm.news SET vcnt = NVL(vcnt, 0) + 1 WHERE seq = ?
-com.zenvatia.ecm.common.News.getDispTypeList=SELECT a.dtype, COUNT(*) cnt FROM lgecm.news a \
+com.zenvatia.ecm.common.News.setViewCount=UPDATE lgecm.t_news SET vcnt = NVL(vcnt, 0) + 1 WHERE seq = ?
+com.zenvatia.ecm.common.News.getDispTypeList=SELECT a.dtype, COUNT(*) cnt FROM lgecm.t_news a \
   WHERE [a.siteid = ?] AND [a.show = ?] GROUP BY a.dtype ORDER BY a.dtype
 
 # notices (s_wdate: YYYYMMDD, items written on or after it)
-com.zenvatia.ecm.common.Notice.channelList=SELECT chanid, chname, siteid, sname FROM lgecm.common_channel ORDER BY sort
-com.zenvatia.ecm.common.Notice.getSiteidListToCommon=SELECT siteid, sname, chanid FROM lgecm.common_channel ORDER BY siteid
+com.zenvatia.ecm.common.Notice.channelList=SELECT c.chanid, c.name, c.useyn FROM lgecm.t_site_channel c ORDER BY c.chanid
+com.zenvatia.ecm.common.Notice.getSiteidListToCommon=SELECT s.siteid, s.name, s.chanid FROM lgecm.t_site s ORDER BY s.sort, s.siteid
 com.zenvatia.ecm.common.Notice.noticeList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.title, a.show, a.ctype, a.dtype, a.page_url, a.vcnt, a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.notice a \
+  FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.Notice.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.getTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?]
 com.zenvatia.ecm.common.Notice.getUserList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
   SELECT a.seq, a.chanid, a.title, a.show, a.vcnt, a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.notice a \
+  FROM lgecm.t_notice a \
   WHERE [a.adminid = ?] AND [a.chanid = ?] AND [a.show = ?] \
   ORDER BY a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.Notice.getUserRows=SELECT COUNT(*) cnt FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.getUserRows=SELECT COUNT(*) cnt FROM lgecm.t_notice a \
   WHERE [a.adminid = ?] AND [a.chanid = ?] AND [a.show = ?]
-com.zenvatia.ecm.common.Notice.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.notice
-com.zenvatia.ecm.common.Notice.insertNotice1=INSERT INTO lgecm.notice (seq, chanid, title, show, ctype, dtype, page_url, vcnt, adminid, wdate) \
+com.zenvatia.ecm.common.Notice.getNewSeq=SELECT NVL(MAX(seq), 0) + 1 new_seq FROM lgecm.t_notice
+com.zenvatia.ecm.common.Notice.insertNotice1=INSERT INTO lgecm.t_notice (seq, chanid, title, show, ctype, dtype, page_url, vcnt, adminid, wdate) \
   VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
-com.zenvatia.ecm.common.Notice.insertNotice2=SELECT seq, contents FROM lgecm.notice WHERE seq = ?
+com.zenvatia.ecm.common.Notice.insertNotice2=SELECT seq, contents FROM lgecm.t_notice WHERE seq = ?
 com.zenvatia.ecm.common.Notice.noticeDisplayRead=SELECT a.seq, a.chanid, a.title, a.contents, a.show, a.ctype, a.dtype, a.page_url, a.vcnt, a.adminid, \
   TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.notice a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.show = ?]
+  FROM lgecm.t_notice a WHERE [a.seq = ?] AND [a.chanid = ?] AND [a.show = ?]
 com.zenvatia.ecm.common.Notice.getNewInfo=SELECT * FROM (SELECT a.seq, a.chanid, a.title, a.contents, a.show, a.ctype, a.dtype, a.page_url, a.vcnt, \
   a.adminid, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate \
-  FROM lgecm.notice a WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
+  FROM lgecm.t_notice a WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   ORDER BY a.seq DESC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.Notice.updateNotice=UPDATE lgecm.notice SET chanid = ?, title = ?, show = ?, ctype = ?, dtype = ?, page_url = ?, adminid = ? \
+com.zenvatia.ecm.common.Notice.updateNotice=UPDATE lgecm.t_notice SET chanid = ?, title = ?, show = ?, ctype = ?, dtype = ?, page_url = ?, adminid = ? \
   WHERE seq = ?
-com.zenvatia.ecm.common.Notice.deleteNotice=DELETE FROM lgecm.notice WHERE seq = ?
-com.zenvatia.ecm.common.Notice.getPrevNotice=SELECT * FROM (SELECT a.seq, a.title, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.deleteNotice=DELETE FROM lgecm.t_notice WHERE seq = ?
+com.zenvatia.ecm.common.Notice.getPrevNotice=SELECT * FROM (SELECT a.seq, a.title, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?] AND [a.seq < ?] \
   ORDER BY a.seq DESC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.Notice.getNextNotice=SELECT * FROM (SELECT a.seq, a.title, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.getNextNotice=SELECT * FROM (SELECT a.seq, a.title, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?] AND [a.seq > ?] \
   ORDER BY a.seq ASC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.Notice.getMainList=SELECT * FROM (SELECT a.seq, a.title, a.dtype, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.getMainList=SELECT * FROM (SELECT a.seq, a.title, a.dtype, TO_CHAR(a.wdate, 'YYYY.MM.DD') regdate FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] ORDER BY a.seq DESC) WHERE ROWNUM <= 5
-com.zenvatia.ecm.common.Notice.setViewCount=UPDATE lgecm.notice SET vcnt = NVL(vcnt, 0) + 1 WHERE seq = ?
-com.zenvatia.ecm.common.Notice.getPrevSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.setViewCount=UPDATE lgecm.t_notice SET vcnt = NVL(vcnt, 0) + 1 WHERE seq = ?
+com.zenvatia.ecm.common.Notice.getPrevSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?] AND [a.seq < ?] \
   ORDER BY a.seq DESC) WHERE ROWNUM = 1
-com.zenvatia.ecm.common.Notice.getNextSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.notice a \
+com.zenvatia.ecm.common.Notice.getNextSeq=SELECT seq FROM (SELECT a.seq FROM lgecm.t_notice a \
   WHERE [a.chanid = ?] AND [a.show = ?] AND [atitle$ a.title LIKE %?%] AND [acontents$ a.contents LIKE %?%] \
   AND [aname$ a.adminid LIKE %?%] AND [s_wdate$ TO_CHAR(a.wdate, 'YYYYMMDD') >= ?] AND [a.seq > ?] \
   ORDER BY a.seq ASC) WHERE ROWNUM = 1
