@@ -66,6 +66,7 @@ com.zenvatia.ecm.common.Event.getFrontLastListCount=SELECT COUNT(*) cnt FROM lge
 com.zenvatia.ecm.common.Event.getInfo=SELECT a.* FROM lgecm.t_event_master a WHERE [chanid$ a.chanid = ?] AND [eventid$ a.eventid = ?]
 com.zenvatia.ecm.common.Event.isApply=SELECT a.userid FROM lgecm.t_event_apply_mem a WHERE [eventid$ a.eventid = ?] AND [userid$ a.userid = ?]
 com.zenvatia.ecm.common.Event.getUserEventList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.eventid, b.chanid, b.title, b.sdate, b.edate, b.ann_day, b.event_state, TO_CHAR(a.apply_date, 'YYYYMMDD') apply_date, a.win_yn, a.rank FROM lgecm.t_event_apply_mem a JOIN lgecm.t_event_master b ON b.eventid = a.eventid WHERE [userid$ a.userid = ?] ORDER BY a.apply_date DESC, a.eventid DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
+
 # ---- boards: CF, pop-ups, shop board, wallpapers, store news and store master, news, notices ----
 # Lists page by POS_STA/POS_END (DataSet.PAGING); [key$ ...] parts drop out when the key is absent or empty.
 
