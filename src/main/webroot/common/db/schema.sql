@@ -5,3 +5,4 @@ SET SCHEMA LGECM;
 RUNSCRIPT FROM '/data1/webroot/common/db/core.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/reviews.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/boards.sql';
