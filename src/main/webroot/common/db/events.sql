@@ -50,8 +50,6 @@ MERGE INTO t_event_code KEY (gubun, code) VALUES
   ('TYPE', '01', 'Apply', NULL, 1), ('TYPE', '02', 'Comment', NULL, 2), ('TYPE', '03', 'Quiz', NULL, 3),
   ('TYPE', '04', 'Survey', NULL, 4), ('TYPE', '05', 'Purchase', NULL, 5),
   ('DEPT', '100', 'Marketing', NULL, 1), ('DEPT', '200', 'E-business', NULL, 2),
-  ('CHAN', 'E07', 'site01', NULL, 1), ('CHAN', 'E04', 'site02', NULL, 2), ('CHAN', 'E13', 'site04', NULL, 3),
-  ('SITE', '0', 'site01', 'E07', 1), ('SITE', '1', 'site02', 'E04', 2), ('SITE', '83', 'site04', 'E13', 3),
   ('BRAND', 'B01', 'brand01', 'E07', 1), ('BRAND', 'B02', 'brand02', 'E04', 2), ('BRAND', 'B03', 'brand03', 'E13', 3);
 
 -- member data the winner drawing and the applicant lists read (owned by the members area; only the

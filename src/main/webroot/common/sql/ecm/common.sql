@@ -47,8 +47,8 @@ com.zenvatia.ecm.common.Event.eventKindList=SELECT code code, code_name code_nam
 com.zenvatia.ecm.common.Event.eventObjList=SELECT code code, code_name code_name FROM lgecm.t_event_code WHERE gubun = 'OBJ' ORDER BY sort_num
 com.zenvatia.ecm.common.Event.eventTypeList=SELECT code code, code_name code_name FROM lgecm.t_event_code WHERE gubun = 'TYPE' ORDER BY sort_num
 com.zenvatia.ecm.common.Event.deptCodeList=SELECT code dept_code, code_name dept_name FROM lgecm.t_event_code WHERE gubun = 'DEPT' ORDER BY sort_num
-com.zenvatia.ecm.common.Event.channelList=SELECT code chanid, code_name chan_name FROM lgecm.t_event_code WHERE gubun = 'CHAN' ORDER BY sort_num
-com.zenvatia.ecm.common.Event.getSiteidListToCommon=SELECT code siteid, code_name site_name, upper_code chanid FROM lgecm.t_event_code WHERE gubun = 'SITE' ORDER BY sort_num
+com.zenvatia.ecm.common.Event.channelList=SELECT chanid chanid, name chan_name FROM lgecm.t_site_channel WHERE useyn = 'Y' ORDER BY chanid
+com.zenvatia.ecm.common.Event.getSiteidListToCommon=SELECT siteid siteid, name site_name, chanid chanid FROM lgecm.t_site ORDER BY sort
 com.zenvatia.ecm.common.Event.brand1List=SELECT code bid1, code_name brand_name, upper_code chanid FROM lgecm.t_event_code WHERE gubun = 'BRAND' AND [chanid$ upper_code = ?] ORDER BY sort_num
 com.zenvatia.ecm.common.Event.ZenvaTiaEventListCount=SELECT COUNT(*) cnt FROM lgecm.t_event_master a WHERE a.event_state = '01' AND a.sdate <= TO_CHAR(SYSDATE, 'YYYYMMDD') AND a.edate >= TO_CHAR(SYSDATE, 'YYYYMMDD')
 com.zenvatia.ecm.common.Event.ZenvaTiaEventList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.* FROM lgecm.t_event_master a WHERE a.event_state = '01' AND a.sdate <= TO_CHAR(SYSDATE, 'YYYYMMDD') AND a.edate >= TO_CHAR(SYSDATE, 'YYYYMMDD') ORDER BY a.sdate DESC, a.eventid DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
