@@ -11,6 +11,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Enumeration;
 import java.util.Random;
 import java.util.Vector;
@@ -115,23 +116,23 @@ public class User extends DataSet {
 	}
 
 	/**
-	 * 사용자 중복 정보 확인 (현재는 빈 값을 반환한다.)
+	 * 사용자 중복 정보 확인 (주민번호의 SHA-256 해시, 64자)
 	 *
 	 * @param ssn
 	 * @throws Exception
 	 */
 	public String getDupInfoBySSN(String ssn) throws Exception {
-		return "";
+		return encodeSHA256(ssn);
 	}
 
 	/**
-	 * 사용자 연결 정보 확인 (현재는 빈 값을 반환한다.)
+	 * 사용자 연결 정보 확인 (주민번호의 SHA-512 해시를 Base64로, 88자)
 	 *
 	 * @param ssn
 	 * @throws Exception
 	 */
 	public String getConnInfoBySSN(String ssn) throws Exception {
-		return "";
+		return com.zenvatia.ecm.security.Base64.encodeByte(MessageDigest.getInstance("SHA-512").digest(ssn.getBytes("UTF-8")));
 	}
 
 	/**
@@ -324,7 +325,7 @@ public class User extends DataSet {
 
 		// 주민번호를 별도로 테이블에 저장합니다.
 		String ssn = record.get("ssn");
-		if (ssn.length() > 7) {
+		if (ssn.length() > 9) {
 			ssn = ssn.substring(0, 9);
 		}
 
@@ -715,7 +716,6 @@ public class User extends DataSet {
 	 */
 	public Vector individualList(Record param) throws Exception {
 		checkResource();
-		param.set("page", page);
 		setPage(param.getInt("page", getPage()));
 		return this.result("individualList", PAGING(param));
 	}
@@ -775,7 +775,7 @@ public class User extends DataSet {
 			// 주민번호를 별도로 테이블에 저장합니다.
 			Record encInfo = new Record();
 			encInfo.set("userid", record.get("userid"));
-			encInfo.set("resi_no", record.get("ssn").substring(0, 9));
+			encInfo.set("resi_no", record.get("cssn").substring(0, 9));
 			this.execute("offNoInsert", encInfo);
 
 			grdInsert(record);
@@ -1403,7 +1403,7 @@ public class User extends DataSet {
 	}
 
 	/**
-	 * 회원 캐쉬 정보 가져오기 (빈 Record를 반환한다.)
+	 * 회원 캐쉬 정보 가져오기
 	 *
 	 * @param userid
 	 *            회원아이디
@@ -1413,7 +1413,12 @@ public class User extends DataSet {
 
 		checkResource();
 		Record search = new Record();
-
+		search.set("siteid", siteid);
+		search.set("userid", userid);
+		Vector rowSet = this.result("getUserCmoneyinfo", search);
+		if (rowSet.size() > 0) {
+			search = (Record) rowSet.get(0);
+		}
 		return search;
 	}
 
@@ -1436,7 +1441,7 @@ public class User extends DataSet {
 	 */
 	public Record getMemMore(Record row) throws Exception {
 		Record info = new Record();
-		Vector rowSet = this.result("", row);
+		Vector rowSet = this.result("getMemMore", row);
 		if (rowSet.size() > 0) {
 			info = (Record) rowSet.get(0);
 			info.set("key", "1");
@@ -1536,7 +1541,7 @@ public class User extends DataSet {
 		checkResource();
 		Record row = new Record();
 		row.set("dupinfo", dupinfo);
-		Vector rowSet = this.result("getUserInfoSSN", row);
+		Vector rowSet = this.result("getUserInfoDupInfo", row);
 		if (rowSet.size() == 0)
 			return null;
 		else
@@ -1730,7 +1735,7 @@ public class User extends DataSet {
 			pstmt.close();
 
 			sSQL = loadSQL("updatePolicy.2");
-			pstmt = conn.prepareStatement(sSQL);
+			pstmt = conn.prepareStatement(sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE);
 			pstmt.setLong(1, newSeq);
 			rs = pstmt.executeQuery();
 			if (rs.next()) {
@@ -2255,12 +2260,19 @@ public class User extends DataSet {
 	}
 
 	/**
-	 * CRM 회원 정보를 가져온다. (빈 Record를 반환한다.)
+	 * CRM 회원 정보를 가져온다. (없으면 빈 Record를 반환한다.)
 	 *
 	 * @throws Exception
 	 */
 	public Record getCrmMemberInfo(String n_cust_id) throws Exception {
-		return new Record();
+		checkResource();
+		Record row = new Record();
+		row.set("n_cust_id", n_cust_id);
+		Vector rowSet = this.result("getCrmMemberInfo", row);
+		if (rowSet.size() > 0)
+			return (Record) rowSet.get(0);
+		else
+			return new Record();
 	}
 
 }

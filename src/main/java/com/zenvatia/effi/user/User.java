@@ -5,7 +5,6 @@ import com.zenvatia.ecm.util.Record;
 import com.zenvatia.effi.db.DBContainer;
 import com.zenvatia.effi.db.Entity;
 import com.zenvatia.effi.exception.EntityException;
-import com.zenvatia.effi.user.exception.PCIClientException;
 import com.zenvatia.effi.user.exception.UserNotFoundException;
 import com.zenvatia.effi.user.exception.UserNotMatchInfoException;
 import com.zenvatia.effi.user.namecheck.PCIClientForeign;
@@ -301,8 +300,13 @@ public class User extends Entity {
 	}
 
 	public int checkRealName(String name, String ssn) throws Exception {
-		// 항상 성공
-		return 1;
+		com.zenvatia.ecm.member.User user = new com.zenvatia.ecm.member.User();
+		Record record = new Record();
+		record.set("uname", name);
+		record.set("ssn", ssn);
+		if (!user.isRealName(record))
+			return NC_FAIL_NOT_REALNAME;
+		return isAdult(ssn) ? NC_SUCCESS_ADULT : NC_SUCCESS_CHILD;
 	}
 
 	/**
@@ -335,7 +339,7 @@ public class User extends Entity {
 				result = NC_FAIL_INVALID_FORMAT;
 			}
 
-		} catch (PCIClientException e) {
+		} catch (Exception e) {
 			result = NC_FAIL_NETWORK_ERROR;
 		}
 		System.out.println("실명인증 프로세스 : 최종 수행코드 값: " + result);

@@ -1,5 +1,7 @@
 package com.zenvatia.effi.user.namecheck;
 
+import com.zenvatia.ecm.util.Config;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -49,8 +51,8 @@ public class PCIClientForeign {
     	  .append("CLIENTID01")
     	  .append(" ")
     	  .append(" ");
-    	host = "203.0.113.10";
-        port = 53054;
+    	host = Config.getProperty("com.zenvatia.effi.user.namecheck.PCIClientForeign.host");
+        port = Integer.parseInt(Config.getProperty("com.zenvatia.effi.user.namecheck.PCIClientForeign.port"));
         flag = "Y";
         message = sb.toString();
         strKey = "YOUR_SEED_KEY_16";
@@ -80,8 +82,8 @@ public class PCIClientForeign {
     	  .append("CLIENTID01")
     	  .append(" ")
     	  .append(" ");
-    	host = "203.0.113.10";
-    	port = 53054;
+    	host = Config.getProperty("com.zenvatia.effi.user.namecheck.PCIClientForeign.host");
+    	port = Integer.parseInt(Config.getProperty("com.zenvatia.effi.user.namecheck.PCIClientForeign.port"));
     	flag = "Y";
     	message = sb.toString();
         strKey = "YOUR_SEED_KEY_16";

@@ -1,0 +1,83 @@
+package com.zenvatia.effi.user;
+
+import static org.junit.Assert.*;
+
+import com.zenvatia.ecm.util.Record;
+import com.zenvatia.effi.db.DBContainer;
+import com.zenvatia.effi.user.exception.UserNotValidFormatException;
+
+import java.util.Hashtable;
+
+import org.junit.Test;
+
+/** J34: join of individuals, a child and a company, join confirm; the join form's checks. */
+public class JoinTest {
+
+	@Test
+	public void individualsAndCompanyJoin() throws Exception {
+		DBContainer dbc = MemberFixture.open(DBContainer.ZENVATIA);
+		User user = new User(dbc);
+		String ssn = MemberFixture.ssn("850101123456");
+		MemberFixture.join(user, "j34kim", "Kim", ssn, "pw34kim");
+		assertEquals(User.JOIN_ON, user.getJoinStatus("j34kim"));
+		UserInfo info = user.getLastUserInfo();
+		assertEquals("1", info.get("sex"));
+		assertEquals("01", info.getUserGrade());
+		assertEquals(User.JOIN_ON, user.getJoinStatusDupInfo(user.getDupInfoBySSN(ssn)));
+
+		Record com = new Record();
+		com.set("userid", "j34corp");
+		com.set("uname", "Corp Ltd");
+		com.set("passwd", "pw34corp");
+		com.set("email", "corp@mail.example");
+		com.set("mem_kind", "2");
+		com.set("siteid", "0");
+		com.set("mailing", "N");
+		com.set("sms", "N");
+		com.set("cssn", "1208147521");
+		com.set("emp_cnt", "30");
+		com.set("join_name", "Lee");
+		com.set("buyer_name", "Park");
+		user.join(new UserInfo(com));
+		assertTrue(user.isCompany("j34corp"));
+		assertEquals(User.JOIN_ON, user.getJoinStatus("j34corp"));
+		dbc.close();
+	}
+
+	@Test
+	public void childWaitsForConfirm() throws Exception {
+		DBContainer dbc = MemberFixture.open(DBContainer.ZENVATIA);
+		User user = new User(dbc);
+		Hashtable f = MemberFixture.person(user, "j34child", "Choi", MemberFixture.ssn("120505312345"), "pw34ch");
+		f.put("ncuname", "ChoiMom");
+		f.put("ncssn", MemberFixture.ssn("800202234567"));
+		f.put("ncemail", "mom@mail.example");
+		user.joinChild(new UserInfo(f));
+		assertEquals(User.JOIN_READY, user.getJoinStatus("j34child"));
+		user.joinConfirm("j34child");
+		assertEquals(User.JOIN_ON, user.getJoinStatus("j34child"));
+		dbc.close();
+	}
+
+	@Test
+	public void joinRefusesBadFieldAndTakenId() throws Exception {
+		DBContainer dbc = MemberFixture.open(DBContainer.ZENVATIA);
+		User user = new User(dbc);
+		Hashtable f = MemberFixture.person(user, "j34bad", "Bad", MemberFixture.ssn("900303123456"), "pw");
+		f.put("zip", "13508");
+		try {
+			new UserInfo(f);
+			fail("a 5-digit zip passed");
+		} catch (UserNotValidFormatException e) {
+		}
+		MemberFixture.join(user, "j34taken", "Han", MemberFixture.ssn("870404123456"), "pw34a");
+		try {
+			MemberFixture.join(user, "j34taken", "Yun", MemberFixture.ssn("880505123456"), "pw34b");
+			fail("a taken id joined");
+		} catch (Exception e) {
+		}
+		assertEquals("Han", new UserInfo(dbc, "j34taken").get("uname"));
+		assertEquals(User.JOIN_NOT_FOUND, user.getJoinStatus("j34bad"));
+		dbc.close();
+	}
+}
