@@ -149,7 +149,7 @@ com.zenvatia.ecm.member.User.getUpdateLogInfo=SELECT * FROM lgecm.t_mem_update_l
 com.zenvatia.ecm.member.User.comPwdupd=UPDATE lgecm.t_mem SET passwd = ?, udate = SYSDATE WHERE userid = ?
 com.zenvatia.ecm.member.User.changeUserPassword=UPDATE lgecm.t_mem SET passwd = ? WHERE userid = ?
 com.zenvatia.ecm.member.User.getChangePasswdInfo=\
- SELECT userid, siteid, change_yn, TRUNC(SYSDATE - reg_date) term FROM lgecm.t_mem_chg_passwd \
+ SELECT userid, siteid, change_yn, EXTRACT(DAY FROM CAST(SYSDATE AS TIMESTAMP) - CAST(reg_date AS TIMESTAMP)) term FROM lgecm.t_mem_chg_passwd \
   WHERE [userid = ?] AND [change_yn = ?]
 com.zenvatia.ecm.member.User.isChangePasswd=\
  SELECT COUNT(*) cnt FROM lgecm.t_mem_chg_passwd WHERE [userid = ?] AND change_yn = 'Y'
