@@ -3,10 +3,10 @@
 -- procedures and the member send to the partner shop.
 CREATE TABLE IF NOT EXISTS t_mem (
   userid VARCHAR2(20) PRIMARY KEY, passwd VARCHAR2(64), uname VARCHAR2(60), ssn VARCHAR2(20),
-  email VARCHAR2(100), mem_kind VARCHAR2(1), siteid NUMBER, join_out VARCHAR2(1) DEFAULT '1', join_type VARCHAR2(1),
+  email VARCHAR2(100), mem_kind VARCHAR2(1), siteid NUMBER(10), join_out VARCHAR2(1) DEFAULT '1', join_type VARCHAR2(1),
   mailing VARCHAR2(1), sms VARCHAR2(1), dupinfo VARCHAR2(64), conninfo VARCHAR2(88),
   n_cust_id VARCHAR2(20), u_cust_yn VARCHAR2(1) DEFAULT 'N', join_date DATE DEFAULT SYSDATE, udate DATE,
-  out_date DATE, out_siteid NUMBER);
+  out_date DATE, out_siteid NUMBER(10));
 CREATE TABLE IF NOT EXISTS t_mem_person (
   userid VARCHAR2(20) PRIMARY KEY, sex VARCHAR2(1), bdate VARCHAR2(8), solar VARCHAR2(1), mdate VARCHAR2(8),
   job VARCHAR2(2), used_addr VARCHAR2(1), zip VARCHAR2(6), addr1 VARCHAR2(100), addr2 VARCHAR2(100),
@@ -14,7 +14,7 @@ CREATE TABLE IF NOT EXISTS t_mem_person (
   office_addr2 VARCHAR2(100), office_tel VARCHAR2(20), office_fax VARCHAR2(20), agree14 VARCHAR2(1));
 CREATE TABLE IF NOT EXISTS t_mem_company (
   userid VARCHAR2(20) PRIMARY KEY, cname VARCHAR2(60), cssn VARCHAR2(20), com_num VARCHAR2(20),
-  ctype1 VARCHAR2(2), ctype2 VARCHAR2(2), ctype3 VARCHAR2(2), emp_cnt NUMBER, zip VARCHAR2(6),
+  ctype1 VARCHAR2(2), ctype2 VARCHAR2(2), ctype3 VARCHAR2(2), emp_cnt NUMBER(10), zip VARCHAR2(6),
   addr1 VARCHAR2(100), addr2 VARCHAR2(100), tel VARCHAR2(20), fax VARCHAR2(20), website VARCHAR2(50),
   join_name VARCHAR2(20), join_dept VARCHAR2(30), join_tel VARCHAR2(20), join_email VARCHAR2(50),
   buyer_name VARCHAR2(20), buyer_dept VARCHAR2(30), buyer_tel VARCHAR2(20), buyer_email VARCHAR2(50));
@@ -27,13 +27,13 @@ CREATE TABLE IF NOT EXISTS t_mem_offno (userid VARCHAR2(20) PRIMARY KEY, resi_no
 CREATE TABLE IF NOT EXISTS t_mem_grd_code (grd_code VARCHAR2(2) PRIMARY KEY, grd_name VARCHAR2(30));
 MERGE INTO t_mem_grd_code KEY (grd_code) VALUES ('01', 'FAMILY'), ('02', 'SILVER'), ('03', 'GOLD'), ('04', 'VIP');
 CREATE TABLE IF NOT EXISTS t_mem_grd (
-  userid VARCHAR2(20), siteid NUMBER, grd_code VARCHAR2(2), reg_date DATE, upd_date DATE,
+  userid VARCHAR2(20), siteid NUMBER(10), grd_code VARCHAR2(2), reg_date DATE, upd_date DATE,
   PRIMARY KEY (userid, siteid));
 CREATE SEQUENCE IF NOT EXISTS seq_mem_grd_log;
 CREATE TABLE IF NOT EXISTS t_mem_grd_log (
-  seq NUMBER PRIMARY KEY, userid VARCHAR2(20), siteid NUMBER, grd_code VARCHAR2(2), up_reason VARCHAR2(200),
+  seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), siteid NUMBER(10), grd_code VARCHAR2(2), up_reason VARCHAR2(200),
   reg_date DATE);
-CREATE TABLE IF NOT EXISTS t_mem_channel (siteid NUMBER PRIMARY KEY, chanid VARCHAR2(3));
+CREATE TABLE IF NOT EXISTS t_mem_channel (siteid NUMBER(10) PRIMARY KEY, chanid VARCHAR2(3));
 MERGE INTO t_mem_channel KEY (siteid) VALUES
   (0, 'E07'), (1, 'E04'), (82, 'E12'), (83, 'E13'), (3, 'E01'), (5, 'E03'), (6, 'E08'), (9, 'E10'),
   (50, 'A50'), (11, 'A11'), (14, 'A14'), (15, 'A15'), (33, 'A23'), (80, 'E11'), (20, 'E09'),
@@ -43,31 +43,31 @@ MERGE INTO t_mem_channel KEY (siteid) VALUES
   (60, 'E60'), (61, 'E61'), (62, 'A62'), (63, 'A63'), (67, 'E22'), (68, 'E62'), (21, 'E14'),
   (32, 'E05');
 CREATE TABLE IF NOT EXISTS t_cmoney_sum (
-  userid VARCHAR2(20), chanid VARCHAR2(3), cmoney NUMBER DEFAULT 0, point NUMBER DEFAULT 0, reg_date DATE,
+  userid VARCHAR2(20), chanid VARCHAR2(3), cmoney NUMBER(10) DEFAULT 0, point NUMBER(10) DEFAULT 0, reg_date DATE,
   PRIMARY KEY (userid, chanid));
 CREATE TABLE IF NOT EXISTS t_mem_crm (n_cust_id VARCHAR2(20) PRIMARY KEY, u_login_pw VARCHAR2(64), cust_nm VARCHAR2(60));
 CREATE TABLE IF NOT EXISTS t_mem_access (
-  userid VARCHAR2(20), siteid NUMBER, sms VARCHAR2(1), mailing VARCHAR2(1), join_status VARCHAR2(1),
-  referSiteid NUMBER, join_date DATE, out_date DATE, last_date DATE, visit_cnt NUMBER DEFAULT 0,
+  userid VARCHAR2(20), siteid NUMBER(10), sms VARCHAR2(1), mailing VARCHAR2(1), join_status VARCHAR2(1),
+  referSiteid NUMBER(10), join_date DATE, out_date DATE, last_date DATE, visit_cnt NUMBER(10) DEFAULT 0,
   PRIMARY KEY (userid, siteid));
 CREATE TABLE IF NOT EXISTS t_mem_chg_passwd (
-  userid VARCHAR2(20) PRIMARY KEY, siteid NUMBER, change_yn VARCHAR2(1), reg_date DATE, upd_date DATE);
+  userid VARCHAR2(20) PRIMARY KEY, siteid NUMBER(10), change_yn VARCHAR2(1), reg_date DATE, upd_date DATE);
 CREATE TABLE IF NOT EXISTS t_mem_update_log (
-  userid VARCHAR2(20), seq NUMBER, udate DATE, email VARCHAR2(100), used_addr VARCHAR2(1), zip VARCHAR2(6),
+  userid VARCHAR2(20), seq NUMBER(10), udate DATE, email VARCHAR2(100), used_addr VARCHAR2(1), zip VARCHAR2(6),
   addr1 VARCHAR2(100), addr2 VARCHAR2(100), tel VARCHAR2(20), mobile VARCHAR2(20), office_zip VARCHAR2(6),
-  office_addr1 VARCHAR2(100), office_addr2 VARCHAR2(100), siteid NUMBER, office_tel VARCHAR2(20),
+  office_addr1 VARCHAR2(100), office_addr2 VARCHAR2(100), siteid NUMBER(10), office_tel VARCHAR2(20),
   office_fax VARCHAR2(20), bdate VARCHAR2(8), solar VARCHAR2(1), mdate VARCHAR2(8), job VARCHAR2(2),
   mailing VARCHAR2(1), sms VARCHAR2(1), final VARCHAR2(1), PRIMARY KEY (userid, seq));
 CREATE SEQUENCE IF NOT EXISTS seq_policy;
-CREATE TABLE IF NOT EXISTS t_policy (seq NUMBER PRIMARY KEY, adminid VARCHAR2(20), private CLOB, agreement CLOB, reg_date DATE);
+CREATE TABLE IF NOT EXISTS t_policy (seq NUMBER(10) PRIMARY KEY, adminid VARCHAR2(20), private CLOB, agreement CLOB, reg_date DATE);
 CREATE TABLE IF NOT EXISTS t_mem_addr (
-  seq NUMBER PRIMARY KEY, userid VARCHAR2(20), addr_name VARCHAR2(60), rcv_name VARCHAR2(60), zip VARCHAR2(6),
+  seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), addr_name VARCHAR2(60), rcv_name VARCHAR2(60), zip VARCHAR2(6),
   addr1 VARCHAR2(100), addr2 VARCHAR2(100), tel VARCHAR2(20), mobile VARCHAR2(20), reg_date DATE);
 CREATE TABLE IF NOT EXISTS t_mem_more (
-  userid VARCHAR2(20), siteid NUMBER, more1 VARCHAR2(200), more2 VARCHAR2(200), more3 VARCHAR2(200), reg_date DATE,
+  userid VARCHAR2(20), siteid NUMBER(10), more1 VARCHAR2(200), more2 VARCHAR2(200), more3 VARCHAR2(200), reg_date DATE,
   PRIMARY KEY (userid, siteid));
 CREATE SEQUENCE IF NOT EXISTS seq_if_lgho_member;
-CREATE TABLE IF NOT EXISTS t_if_lgho_member (seq NUMBER PRIMARY KEY, userid VARCHAR2(20), if_type VARCHAR2(3), reg_date DATE);
+CREATE TABLE IF NOT EXISTS t_if_lgho_member (seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), if_type VARCHAR2(3), reg_date DATE);
 -- per-site extra data
 CREATE TABLE IF NOT EXISTS t_mem_ohui (
   userid VARCHAR2(20) PRIMARY KEY, skin_type VARCHAR2(2), skin_trouble VARCHAR2(20), interest VARCHAR2(100),
@@ -87,9 +87,9 @@ CREATE TABLE IF NOT EXISTS t_nanasb_school (
   school_code VARCHAR2(10) PRIMARY KEY, schoolnm VARCHAR2(60), schoolgubun VARCHAR2(1), addr VARCHAR2(200));
 CREATE TABLE IF NOT EXISTS t_mem_nanasb (
   userid VARCHAR2(20) PRIMARY KEY, school_code VARCHAR2(10), schoolnm VARCHAR2(60), grade VARCHAR2(2),
-  recommid VARCHAR2(20), recomm_cnt NUMBER DEFAULT 0, reg_date DATE);
+  recommid VARCHAR2(20), recomm_cnt NUMBER(10) DEFAULT 0, reg_date DATE);
 CREATE SEQUENCE IF NOT EXISTS seq_nanasb_point;
-CREATE TABLE IF NOT EXISTS t_nanasb_point (seq NUMBER PRIMARY KEY, userid VARCHAR2(20), point NUMBER, etc VARCHAR2(100), reg_date DATE);
+CREATE TABLE IF NOT EXISTS t_nanasb_point (seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), point NUMBER(10), etc VARCHAR2(100), reg_date DATE);
 CREATE TABLE IF NOT EXISTS t_mem_b2b (
   userid VARCHAR2(20) PRIMARY KEY, company_name VARCHAR2(60), biz_no VARCHAR2(20), dept VARCHAR2(30),
   status VARCHAR2(1), reg_date DATE, upd_date DATE);
@@ -101,10 +101,10 @@ CREATE TABLE IF NOT EXISTS t_mem_lgmembershop (
   grd_code VARCHAR2(2), reg_date DATE, upd_date DATE);
 CREATE SEQUENCE IF NOT EXISTS seq_lgms_family;
 CREATE TABLE IF NOT EXISTS t_mem_lgms_family (
-  seq NUMBER PRIMARY KEY, userid VARCHAR2(20), fname VARCHAR2(60), relation VARCHAR2(20), bdate VARCHAR2(8));
+  seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), fname VARCHAR2(60), relation VARCHAR2(20), bdate VARCHAR2(8));
 CREATE SEQUENCE IF NOT EXISTS seq_lgms_grd_log;
 CREATE TABLE IF NOT EXISTS t_mem_lgms_grd_log (
-  seq NUMBER PRIMARY KEY, userid VARCHAR2(20), grd_code VARCHAR2(2), reason VARCHAR2(200), reg_date DATE);
+  seq NUMBER(10) PRIMARY KEY, userid VARCHAR2(20), grd_code VARCHAR2(2), reason VARCHAR2(200), reg_date DATE);
 CREATE TABLE IF NOT EXISTS t_mem_oneweb (userid VARCHAR2(20) PRIMARY KEY, custid VARCHAR2(20));
 -- lgecm.WRITE_ACCESS_LOG(userid, siteid): a log-in on a site; the site's access row is made on the first one.
 CREATE ALIAS IF NOT EXISTS WRITE_ACCESS_LOG AS $$
