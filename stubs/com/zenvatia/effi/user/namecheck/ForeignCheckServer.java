@@ -104,8 +104,10 @@ public class ForeignCheckServer extends Thread {
 		return (13 - sum % 11) % 10 == no.charAt(12) - '0';
 	}
 
+	/** stops listening; returns when the port is closed */
 	public void close() throws Exception {
 		server.close();
+		join(5000);
 	}
 
 	public static void main(String[] args) throws Exception {
