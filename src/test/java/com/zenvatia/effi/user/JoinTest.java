@@ -60,6 +60,18 @@ public class JoinTest {
 	}
 
 	@Test
+	public void foreignerJoinsWithPassportNumber() throws Exception {
+		DBContainer dbc = MemberFixture.open(DBContainer.ZENVATIA);
+		User user = new User(dbc);
+		Hashtable f = MemberFixture.person(user, "j34smith", "Smith", "M1234567", "pw34s");
+		f.put("join_type", "2");
+		f.put("bdate", "19800315");
+		user.join(new UserInfo(f));
+		assertEquals(User.JOIN_ON, user.getJoinStatus("j34smith"));
+		dbc.close();
+	}
+
+	@Test
 	public void joinRefusesBadFieldAndTakenId() throws Exception {
 		DBContainer dbc = MemberFixture.open(DBContainer.ZENVATIA);
 		User user = new User(dbc);
@@ -77,6 +89,12 @@ public class JoinTest {
 		} catch (Exception e) {
 		}
 		assertEquals("Han", new UserInfo(dbc, "j34taken").get("uname"));
+		com.zenvatia.ecm.member.User member = new com.zenvatia.ecm.member.User(dbc.getDBBase());
+		Record id = new Record();
+		id.set("userid", "j34taken");
+		assertFalse(member.userIdCheck(id));
+		id.set("userid", "j34free");
+		assertTrue(member.userIdCheck(id));
 		assertEquals(User.JOIN_NOT_FOUND, user.getJoinStatus("j34bad"));
 		dbc.close();
 	}
