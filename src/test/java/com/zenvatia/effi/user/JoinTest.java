@@ -9,6 +9,7 @@ import com.zenvatia.effi.user.exception.UserNotValidFormatException;
 import java.util.Hashtable;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 /** J34: join of individuals, a child and a company, join confirm; the join form's checks. */
 public class JoinTest {
@@ -25,19 +26,21 @@ public class JoinTest {
 		assertEquals("01", info.getUserGrade());
 		assertEquals(User.JOIN_ON, user.getJoinStatusDupInfo(user.getDupInfoBySSN(ssn)));
 
-		Record com = new Record();
-		com.set("userid", "j34corp");
-		com.set("uname", "Corp Ltd");
-		com.set("passwd", "pw34corp");
-		com.set("email", "corp@mail.example");
-		com.set("mem_kind", "2");
-		com.set("siteid", "0");
-		com.set("mailing", "N");
-		com.set("sms", "N");
-		com.set("cssn", "1208147521");
-		com.set("emp_cnt", "30");
-		com.set("join_name", "Lee");
-		com.set("buyer_name", "Park");
+		assertEquals(User.JOIN_ON, user.getJoinStatusSSN(ssn));
+
+		MockHttpServletRequest com = new MockHttpServletRequest();
+		com.addParameter("userid", "j34corp");
+		com.addParameter("uname", "Corp Ltd");
+		com.addParameter("passwd", "pw34corp");
+		com.addParameter("email", "corp@mail.example");
+		com.addParameter("mem_kind", "2");
+		com.addParameter("siteid", "0");
+		com.addParameter("mailing", "N");
+		com.addParameter("sms", "N");
+		com.addParameter("cssn", "1208147521");
+		com.addParameter("emp_cnt", "30");
+		com.addParameter("join_name", "Lee");
+		com.addParameter("buyer_name", "Park");
 		user.join(new UserInfo(com));
 		assertTrue(user.isCompany("j34corp"));
 		assertEquals(User.JOIN_ON, user.getJoinStatus("j34corp"));

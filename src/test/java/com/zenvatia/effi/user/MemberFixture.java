@@ -30,6 +30,7 @@ class MemberFixture {
 		f.set("passwd", passwd);
 		f.set("ssn", ssn);
 		f.set("dupinfo", user.getDupInfoBySSN(ssn));
+		f.set("conninfo", user.getConnInfoBySSN(ssn));
 		f.set("email", userid + "@mail.example");
 		f.set("mem_kind", "1");
 		f.set("siteid", user.getSiteId());
