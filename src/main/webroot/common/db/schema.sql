@@ -6,3 +6,4 @@ RUNSCRIPT FROM '/data1/webroot/common/db/core.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/reviews.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/boards.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/members.sql';
