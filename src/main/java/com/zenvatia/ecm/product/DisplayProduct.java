@@ -10,6 +10,7 @@ import com.zenvatia.ecm.util.Utils;
 
 import java.io.File;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -202,7 +203,7 @@ public class DisplayProduct extends DataSet {
 		// CLOB is written through the result set. If the select finds no row, sub_info is left
 		// unset.
 		loadSQL("updateDisplayProduct2");
-		pstmt = conn.prepareStatement( loader.getSQL() );
+		pstmt = conn.prepareStatement( loader.getSQL(), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE );
 		pstmt.setString(1, info.get("pid"));
 		pstmt.setString(2, info.get("chanid"));
 
@@ -411,11 +412,8 @@ public class DisplayProduct extends DataSet {
 
 		pstmt.setString(idx++, info.get("pid"));
 
-		pstmt.executeQuery();
+		pstmt.executeUpdate();
 		pstmt.close();
-		
-		executeFromSQL(loader.getSQL(), info);
-		
 	}
 
 
@@ -721,7 +719,7 @@ public class DisplayProduct extends DataSet {
 		// The CLOB is written as a second step, as in insertDisplayProduct. The plain update runs
 		// first so that the row exists with its new values.
 		loadSQL("updateDisplayProduct2");
-		pstmt = conn.prepareStatement( loader.getSQL() );
+		pstmt = conn.prepareStatement( loader.getSQL(), ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE );
 		pstmt.setString(1, info.get("pid"));
 		pstmt.setString(2, info.get("chanid"));
 
@@ -1599,7 +1597,7 @@ public class DisplayProduct extends DataSet {
 		execute("insertText", info);
 
 		String sSQL = loadSQL("insertText.2");
-		pstmt = conn.prepareStatement( sSQL );
+		pstmt = conn.prepareStatement( sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE );
 		pstmt.setString( 1, info.get("chanid"));
 		pstmt.setString( 2, info.get("pid"));
 		pstmt.setString( 3, info.get("seq"));
@@ -1664,7 +1662,7 @@ public class DisplayProduct extends DataSet {
 
 		// Reuses the "insertText.2" select to rewrite the contents CLOB after the name update.
 		sSQL = loadSQL("insertText.2");
-		pstmt = conn.prepareStatement( sSQL );
+		pstmt = conn.prepareStatement( sSQL, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE );
 		pstmt.clearParameters();
 		pstmt.setString( 1, info.get("chanid"));
 		pstmt.setString( 2, info.get("pid"));

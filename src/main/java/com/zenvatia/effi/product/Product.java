@@ -94,8 +94,9 @@ public class Product extends Entity {
 		Record search	= new Record(searchCondition);
 		try {
 			DisplayProduct dp = new DisplayProduct(dbc.getDBBase());
-			// Only site 0 uses the ZenvaTia count; every other site id gets the generic count.
-			if ( getSiteId() == 0 ) {
+			// Sites 0 and 46 use the ZenvaTia count on E07, as getList does; every other site gets the generic count.
+			if ( getSiteId() == 0 || getSiteId() == 46 ) {
+				search.set("chanid", "E07");
 				return dp.getZenvaTiaFrontListCount(search);
 			} else {
 				return dp.getFrontListCount(search);
