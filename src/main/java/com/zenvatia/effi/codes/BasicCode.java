@@ -1,6 +1,7 @@
 package com.zenvatia.effi.codes;
 
 import com.zenvatia.ecm.common.Shop;
+import com.zenvatia.ecm.site.Site;
 import com.zenvatia.ecm.util.Record;
 import com.zenvatia.effi.db.DBContainer;
 import com.zenvatia.effi.db.Entity;
@@ -10,8 +11,8 @@ import com.zenvatia.effi.util.Param;
 import java.util.Vector;
 
 /**
- * Code lookups on the shared database container; only getCityList queries data, and it opens a
- * fresh Shop each call.
+ * Code lookups on the shared database container. getCityList opens a fresh Shop each call; the
+ * other lists read one group (code1) of the site code table and give code/name rows.
  */
 public class BasicCode extends Entity
 {
@@ -27,8 +28,7 @@ public class BasicCode extends Entity
 	 */
  	public Vector getJobCodes() throws Exception
  	{
-		Vector codeSet = new Vector();	
- 		return codeSet;
+		return getCodes("JOB");
  	}
 
 	/**
@@ -38,8 +38,7 @@ public class BasicCode extends Entity
 	 */
  	public Vector getTelRegionCodes() throws Exception
  	{
-		Vector codeSet = new Vector();	
-		return codeSet;
+		return getCodes("TEL");
  	}
 
 	/**
@@ -49,8 +48,7 @@ public class BasicCode extends Entity
 	 */
  	public Vector getMobileCodes() throws Exception
  	{
-		Vector codeSet = new Vector();	
-		return codeSet;
+		return getCodes("MOBILE");
 	}
 
 	/**
@@ -74,8 +72,17 @@ public class BasicCode extends Entity
 	 */
  	public Vector getAreaCodes() throws Exception
  	{
-		Vector codeSet = new Vector();	
-		return codeSet;
+		return getCodes("AREA");
+	}
+
+	/**
+	 * One group of the site code table, as code/name rows.
+	 */
+	private Vector getCodes(String code1) throws Exception
+	{
+		Record search = new Record();
+		search.set("code1", code1);
+		return convert(new Site(dbc.getDBBase()).code2List(search));
 	}
 
 	/**
@@ -101,11 +108,11 @@ public class BasicCode extends Entity
 
  	public Vector getAnniversaryCodes() throws Exception
  	{
- 		return new Vector();
+ 		return getCodes("ANNIV");
  	}
  	
  	public Vector getFamilyCodes() throws Exception
  	{
- 		return new Vector();
+ 		return getCodes("FAMILY");
  	}
 }
