@@ -7,3 +7,4 @@ RUNSCRIPT FROM '/data1/webroot/common/db/members.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/reviews.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/boards.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/products.sql';
