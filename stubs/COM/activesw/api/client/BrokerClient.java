@@ -16,6 +16,7 @@ public class BrokerClient {
 	private static final Map PEERS = new HashMap();
 
 	static {
+		PEERS.put("wm::is::VOC::ReceiveInternetQA::docs::ReceiveInternetQA_Req", new SSCQnAPeer());
 	}
 
 	private BrokerCallback callback = null;

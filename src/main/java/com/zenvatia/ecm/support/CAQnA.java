@@ -7,6 +7,7 @@ import COM.activesw.api.client.BrokerTimeoutException;
 
 import com.zenvatia.ecm.db.DBBase;
 import com.zenvatia.ecm.db.DataSet;
+import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.Record;
 import com.zenvatia.ecm.util.RequestCallback;
 import com.zenvatia.ecm.util.SystemChecker;
@@ -247,11 +248,11 @@ public class CAQnA extends DataSet {
 	// Only a current value of 1 selects the second broker settings; every other value selects the
 	// first.
 	if(SystemChecker.getCurrent() != 1) {
-	    	broker_host		= "203.0.113.10:6840";
+	    	broker_host		= Config.getProperty("com.zenvatia.ecm.support.CAQnA.broker.host");
 		broker_name		= "ZenvaTiaBroker";
 		client_group	= "ISM_CG";
 	}else{
-		broker_host		= "203.0.113.20:6849";
+		broker_host		= Config.getProperty("com.zenvatia.ecm.support.CAQnA.broker.host.dev");
 		broker_name		= "ZenvaTiaQASBroker";
 		client_group	= "SD_API_CG";
 	}

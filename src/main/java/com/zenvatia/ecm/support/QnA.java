@@ -5,6 +5,7 @@ import com.zenvatia.ecm.db.DataSet;
 import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.ConfigException;
 import com.zenvatia.ecm.util.Record;
+import com.zenvatia.ecm.util.TMailSender;
 import com.zenvatia.ecm.util.Utils;
 
 import java.io.File;
@@ -246,7 +247,7 @@ public class QnA extends DataSet {
 	}
 
 	public boolean fileDelete(String saveDirectory, String fileName) throws IOException {
-		new String(fileName.getBytes("8859_1"), "euc-kr");
+		fileName = new String(fileName.getBytes("8859_1"), "euc-kr");
 		File delFile = new File(saveDirectory + fileName);
 		if (!isInside(new File(saveDirectory), delFile)) {
 			return false;
@@ -288,7 +289,7 @@ public class QnA extends DataSet {
 			insertQuestion(tmp);
 			
 			tmp = record;
-			tmp.set("qid", qid);
+			tmp.set("qid", get_RegNum());
 			tmp.set("contents", record.get("acontents"));
 			tmp.set("title", record.get("atitle"));
 			insertAnswer(tmp);
@@ -353,6 +354,26 @@ public class QnA extends DataSet {
 		DBBase resma = new DBBase();
 		Record tmp = new Record();
 		tmp.set("adminid", record.get("adminid"));
+		try {
+			resma.open();
+			// 전담관리자에게 문의 내용을 보낸다 (adminid가 없으면 전담관리자 모두에게).
+			Vector admin = new QnA(resma).getQnaAdmin(tmp);
+			if(admin.size() == 0) return false;
+			for(int i=0; i<admin.size(); i++) {
+				Record info = (Record)admin.get(i);
+				TMailSender mail = new TMailSender();
+				mail.setFrom("QnA", info.get("aname"), info.get("email"));
+				mail.setTo(info.get("adminid"), info.get("aname"), info.get("email"));
+				mail.setSubject("[Q&A] " + record.get("qtitle"));
+				mail.setContents(record.get("qcontents"));
+				mail.send();
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+			return false;
+		} finally {
+			resma.close();
+		}
 		return true;
 	}
 	

@@ -10,6 +10,7 @@ import com.zenvatia.effi.exception.UploadNoDefinedPathException;
 import com.zenvatia.effi.exception.UploadNotAcceptableException;
 import com.zenvatia.effi.exception.UploadTooLargeSizeException;
 import com.zenvatia.effi.util.FileUpload;
+import com.zenvatia.effi.util.MailSender;
 import com.zenvatia.effi.util.Param;
 
 import java.util.Date;
@@ -80,9 +81,26 @@ public class CAIdea extends Entity {
 	}
 
 	/**
-	 * Idea 등록 Mail 전송 (현재 아무 작업도 하지 않음)
+	 * Idea 등록 Mail을 관리자(admin, admin_email)에게 보낸다.
 	 */
 	private void sendMail() {
+		try {
+			Param param = new Param(upload);
+			String[] admin = param.getValues("admin");
+			String[] admin_email = param.getValues("admin_email");
+
+			for (int i=0; i<admin.length; i++) {
+				MailSender sender = new MailSender();
+				sender.setSubject(new StringBuffer("[").append(getSiteName()).append(":Idea 제안]").append(param.get("title")).toString());
+				sender.setFrom(getSiteName(), param.get("name"), param.get("email"));
+				sender.setTo(admin[i], admin_email[i]);
+				sender.setContents(param.get("content"));
+				sender.send();
+			}
+		} catch(Exception e) {
+			e.printStackTrace();
+			System.out.println(e.toString());
+		}
 	}
 
 	/**

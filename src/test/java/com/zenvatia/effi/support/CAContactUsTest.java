@@ -1,0 +1,49 @@
+package com.zenvatia.effi.support;
+
+import static com.zenvatia.effi.support.SupportFixture.*;
+import static org.junit.Assert.*;
+
+import com.zenvatia.ecm.db.DBBaseException;
+import com.zenvatia.ecm.util.Record;
+import com.zenvatia.effi.db.DBContainer;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+/** J23: contact us, with the mail to the admins. */
+public class CAContactUsTest {
+
+	@Test
+	public void contactIsStoredAndMailedToEachAdmin() throws Exception {
+		DBContainer dbc = site(DBContainer.OHUI);
+		String tok = "c" + System.nanoTime(), park = "park" + tok + "@mail.example", choi = "choi" + tok + "@mail.example";
+		try {
+			CAContactUs contact = new CAContactUs(dbc);
+			contact.write(form("name", "Lee", "email", "lee@mail.example", "title", "Late delivery " + tok, "content", "Where is it?",
+					"admin", "Park", "admin_email", park, "admin", "Choi", "admin_email", choi), true);
+			contact.write(form("name", "Lim", "email", "lim@mail.example", "title", "Coupon " + tok, "content", "Expired?"));
+
+			Record search = new Record();
+			search.set("source", DBContainer.OHUI);
+			com.zenvatia.ecm.support.CAContactUs ecm = new com.zenvatia.ecm.support.CAContactUs(dbc.getDBBase());
+			Vector list = ecm.getSimpleList(search);
+			assertEquals("Coupon " + tok, ((Record) list.get(0)).get("title"));
+			assertEquals("Late delivery " + tok, ((Record) list.get(1)).get("title"));
+			for (String admin : new String[] { park, choi }) {
+				String mail = mailTo(dbc, admin);
+				assertTrue(mail, mail.contains("Late delivery " + tok) && mail.contains("Where is it?"));
+			}
+
+			// an empty title is refused by the database and no mail goes out
+			try {
+				contact.write(form("name", "Lee", "title", "", "content", "x", "admin", "Park", "admin_email", "x" + park), true);
+				fail("empty title stored");
+			} catch (DBBaseException e) {
+			}
+			assertNull(mailTo(dbc, "x" + park));
+		} finally {
+			dbc.close();
+		}
+	}
+}
