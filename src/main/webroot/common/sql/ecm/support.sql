@@ -88,6 +88,7 @@ com.zenvatia.ecm.support.CAQnA.getAdminList=SELECT * FROM (SELECT ROWNUM rnum, a
   FROM lgecm.t_qna WHERE [source$ source = ?] AND [status$ status = ?] AND [division$ division = ?] AND [type$ type = ?] \
   AND [userid$ userid = ?] AND [writer$ writer LIKE %?%] AND [keyword$ title LIKE %?%] \
   ORDER BY qid DESC) a WHERE ROWNUM <= [POS_END$ ?]) WHERE rnum > [POS_STA$ ?]
+# t_qna holds this shop's (company LG) questions; their origin key is the qid
 com.zenvatia.ecm.support.CAQnA.getSSCQid=SELECT qid FROM lgecm.t_qna WHERE [company$ 'LG' = ?] AND [originkey$ qid = ?]
 com.zenvatia.ecm.support.CAQnA.getSSCQAList=SELECT * FROM (SELECT ROWNUM rnum, a.* FROM ( \
   SELECT qid, source, division, type, writer, title, status, TO_CHAR(wdate, 'YYYY-MM-DD') wdate FROM lgecm.t_qna \
