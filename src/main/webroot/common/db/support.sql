@@ -47,11 +47,3 @@ CREATE TABLE IF NOT EXISTS lgecm.t_qna_feedback (
 -- the admins in charge of Q&A
 CREATE TABLE IF NOT EXISTS lgecm.t_qna_admin (
   adminid VARCHAR2(20) PRIMARY KEY, aname VARCHAR2(60), email VARCHAR2(100), type VARCHAR2(2));
-
--- mail queue read by TMailSender (minimum, until the core mail tables are in)
-CREATE SCHEMA IF NOT EXISTS NMAIL;
-CREATE TABLE IF NOT EXISTS nmail.TS_MAILQUEUE (
-  mid NUMBER PRIMARY KEY, subid NUMBER, ctnpos NUMBER, tid NUMBER, sname VARCHAR2(100), smail VARCHAR2(100),
-  sid VARCHAR2(100), rpos NUMBER, subject VARCHAR2(400), contents CLOB, cdate DATE DEFAULT SYSDATE);
-CREATE TABLE IF NOT EXISTS nmail.TS_RECIPIENTINFO (
-  mid NUMBER, subid NUMBER, tid NUMBER, rid VARCHAR2(40), rmail VARCHAR2(100), rname VARCHAR2(100), rcode VARCHAR2(4));
