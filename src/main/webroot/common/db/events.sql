@@ -40,7 +40,7 @@ CREATE TABLE IF NOT EXISTS t_event_apply_mem (
   eventid NUMBER(10), userid VARCHAR2(20), apply_date DATE DEFAULT SYSDATE,
   win_yn CHAR(1) DEFAULT 'N', rank NUMBER(3), win_date DATE, PRIMARY KEY (eventid, userid));
 
--- code lists of the event back office: KIND, OBJ, TYPE, DEPT, CHAN, SITE, BRAND
+-- code lists of the event back office: KIND, OBJ, TYPE, DEPT, CHAN, SITE (brands are the products area's)
 CREATE TABLE IF NOT EXISTS t_event_code (
   gubun VARCHAR2(10), code VARCHAR2(10), code_name VARCHAR2(100), upper_code VARCHAR2(10),
   sort_num NUMBER(4), PRIMARY KEY (gubun, code));
@@ -49,8 +49,7 @@ MERGE INTO t_event_code KEY (gubun, code) VALUES
   ('OBJ', '01', 'All', NULL, 1), ('OBJ', '02', 'Members', NULL, 2),
   ('TYPE', '01', 'Apply', NULL, 1), ('TYPE', '02', 'Comment', NULL, 2), ('TYPE', '03', 'Quiz', NULL, 3),
   ('TYPE', '04', 'Survey', NULL, 4), ('TYPE', '05', 'Purchase', NULL, 5),
-  ('DEPT', '100', 'Marketing', NULL, 1), ('DEPT', '200', 'E-business', NULL, 2),
-  ('BRAND', 'B01', 'brand01', 'E07', 1), ('BRAND', 'B02', 'brand02', 'E04', 2), ('BRAND', 'B03', 'brand03', 'E13', 3);
+  ('DEPT', '100', 'Marketing', NULL, 1), ('DEPT', '200', 'E-business', NULL, 2);
 
 -- member data the winner drawing and the applicant lists read (owned by the members area; only the
 -- columns read here are made sure of)

@@ -91,35 +91,16 @@ CREATE TABLE IF NOT EXISTS t_useafter_kms (
   PRIMARY KEY (siteid, pid, seq)
 );
 
--- product tables the review queries read (owned by the products area; only the columns read here)
-CREATE TABLE IF NOT EXISTS t_brand (
-  bid VARCHAR2(10) PRIMARY KEY,
-  bname VARCHAR2(100)
-);
-CREATE TABLE IF NOT EXISTS t_product (
-  pid VARCHAR2(20) PRIMARY KEY,
-  pname VARCHAR2(200),
-  bid VARCHAR2(10)
-);
-CREATE TABLE IF NOT EXISTS t_display_product (
-  chanid VARCHAR2(3),
-  pid VARCHAR2(20),
-  sname VARCHAR2(200),
-  cid1 VARCHAR2(10),
-  cid2 VARCHAR2(10),
-  cid3 VARCHAR2(10),
-  PRIMARY KEY (chanid, pid)
-);
-
 -- Oneweb (A44) reviews under the names its pages use
 CREATE OR REPLACE VIEW v_useafter_oneweb AS
   SELECT a.seq, a.userid user_id, a.uname, a.pid item_code, a.cid cate_code, a.title, a.contents,
          a.score, a.status, a.vcnt, a.recom_cnt, a.att_img1, a.wdate
     FROM t_useafter a WHERE a.chanid = 'A44';
 
--- TeaLu (E25) reviews with the two category levels of their product
+-- TeaLu (E25) reviews with the two category levels of their product (display products and their
+-- categories are the products area's tables, db/products.sql)
 CREATE OR REPLACE VIEW v_useafter_tealu AS
-  SELECT a.seq, a.pid, d.sname, d.cid1, d.cid2, a.userid, a.uname, a.title, a.score, a.status,
+  SELECT a.seq, a.pid, d.sname, c.cid1, c.cid2, a.userid, a.uname, a.title, a.score, a.status,
          a.vcnt, a.recom_cnt, a.att_img1, a.wdate
-    FROM t_useafter a, t_display_product d
-   WHERE d.chanid = a.chanid AND d.pid = a.pid AND a.chanid = 'E25';
+    FROM t_useafter a, display_product d, product_category c
+   WHERE d.chanid = a.chanid AND d.pid = a.pid AND c.chanid = a.chanid AND c.pid = a.pid AND a.chanid = 'E25';

@@ -4,7 +4,7 @@ CREATE SCHEMA IF NOT EXISTS LGECM;
 SET SCHEMA LGECM;
 RUNSCRIPT FROM '/data1/webroot/common/db/core.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/members.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/products.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/reviews.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/boards.sql';
-RUNSCRIPT FROM '/data1/webroot/common/db/products.sql';

@@ -49,7 +49,7 @@ com.zenvatia.ecm.common.Event.eventTypeList=SELECT code code, code_name code_nam
 com.zenvatia.ecm.common.Event.deptCodeList=SELECT code dept_code, code_name dept_name FROM lgecm.t_event_code WHERE gubun = 'DEPT' ORDER BY sort_num
 com.zenvatia.ecm.common.Event.channelList=SELECT chanid chanid, name chan_name FROM lgecm.t_site_channel WHERE useyn = 'Y' ORDER BY chanid
 com.zenvatia.ecm.common.Event.getSiteidListToCommon=SELECT siteid siteid, name site_name, chanid chanid FROM lgecm.t_site ORDER BY sort
-com.zenvatia.ecm.common.Event.brand1List=SELECT code bid1, code_name brand_name, upper_code chanid FROM lgecm.t_event_code WHERE gubun = 'BRAND' AND [chanid$ upper_code = ?] ORDER BY sort_num
+com.zenvatia.ecm.common.Event.brand1List=SELECT b.bid1 bid1, b.name brand_name, c.chanid chanid FROM lgecm.product_brand1 b LEFT OUTER JOIN (SELECT DISTINCT p.bid1, d.chanid FROM lgecm.product p, lgecm.display_product d WHERE d.pid = p.pid) c ON c.bid1 = b.bid1 WHERE [chanid$ c.chanid = ?] ORDER BY b.rank, b.bid1, c.chanid
 com.zenvatia.ecm.common.Event.ZenvaTiaEventListCount=SELECT COUNT(*) cnt FROM lgecm.t_event_master a WHERE a.event_state = '01' AND a.sdate <= TO_CHAR(SYSDATE, 'YYYYMMDD') AND a.edate >= TO_CHAR(SYSDATE, 'YYYYMMDD')
 com.zenvatia.ecm.common.Event.ZenvaTiaEventList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.* FROM lgecm.t_event_master a WHERE a.event_state = '01' AND a.sdate <= TO_CHAR(SYSDATE, 'YYYYMMDD') AND a.edate >= TO_CHAR(SYSDATE, 'YYYYMMDD') ORDER BY a.sdate DESC, a.eventid DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.Event.ZenvaTiaBrandEventListCount=SELECT COUNT(*) cnt FROM lgecm.t_event_master a WHERE a.event_state = '01' AND a.sdate <= TO_CHAR(SYSDATE, 'YYYYMMDD') AND a.edate >= TO_CHAR(SYSDATE, 'YYYYMMDD') AND [bid1$ a.bid1 = ?]
@@ -69,7 +69,7 @@ com.zenvatia.ecm.common.Event.getUserEventList=SELECT * FROM (SELECT ROWNUM rnum
 # ---- reviews: com.zenvatia.ecm.common.UseAfter (tables in db/reviews.sql) ----
 com.zenvatia.ecm.common.UseAfter.getUseAfterTotList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, \
 	a.title, a.score, a.status, a.cid, a.att_img1, a.vcnt, a.recom_cnt, TO_CHAR(a.wdate, 'YYYY-MM-DD') wdate, \
-	d.sname FROM lgecm.t_useafter a LEFT OUTER JOIN lgecm.t_display_product d ON d.chanid = a.chanid AND d.pid = \
+	d.sname FROM lgecm.t_useafter a LEFT OUTER JOIN lgecm.display_product d ON d.chanid = a.chanid AND d.pid = \
 	a.pid WHERE a.seq > 0 AND [siteid$ a.siteid = ?] AND [chanid$ a.chanid = ?] AND [pid$ a.pid = ?] AND \
 	[item_code$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] AND [userid$ a.userid = ?] AND ([uname$ \
 	a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%]) AND [min_rank$ a.seq IN \
@@ -107,20 +107,20 @@ com.zenvatia.ecm.common.UseAfter.getUseAfterTotList.vcnt=SELECT * FROM (SELECT R
 	[POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.common.UseAfter.getUseAfterZenvatiaList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, \
 	a.title, a.score, a.status, a.cid, a.att_img1, a.vcnt, a.recom_cnt, TO_CHAR(a.wdate, 'YYYY-MM-DD') wdate, \
-	d.sname FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
+	d.sname FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
 	_REPLACE_ AND [status$ a.status = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [userid$ a.userid = ?] AND \
 	([uname$ a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%]) ORDER BY a.seq \
 	DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.UseAfter.getUseAfterZenvatiaListCount=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
+com.zenvatia.ecm.common.UseAfter.getUseAfterZenvatiaListCount=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
 	_REPLACE_ AND [status$ a.status = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [userid$ a.userid = ?] AND \
 	([uname$ a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%])
 com.zenvatia.ecm.common.UseAfter.getUseAfterLgcareList2=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, \
 	a.title, a.score, a.status, a.cid, a.att_img1, a.vcnt, a.recom_cnt, TO_CHAR(a.wdate, 'YYYY-MM-DD') wdate, \
-	d.sname FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
+	d.sname FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
 	_REPLACE_ AND [status$ a.status = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [userid$ a.userid = ?] AND \
 	([uname$ a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%]) ORDER BY \
 	a.recom_cnt DESC, a.vcnt DESC, a.seq DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.UseAfter.getUseAfterLgcareListCount2=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
+com.zenvatia.ecm.common.UseAfter.getUseAfterLgcareListCount2=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.chanid = a.chanid AND d.pid = a.pid \
 	_REPLACE_ AND [status$ a.status = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [userid$ a.userid = ?] AND \
 	([uname$ a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%])
 com.zenvatia.ecm.common.UseAfter.getUseAfterBestTotList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, \
@@ -146,11 +146,11 @@ com.zenvatia.ecm.common.UseAfter.getProductList=SELECT * FROM (SELECT ROWNUM rnu
 com.zenvatia.ecm.common.UseAfter.getProductListCount=SELECT COUNT(*) FROM lgecm.t_useafter a WHERE [pid$ a.pid = ?]
 com.zenvatia.ecm.common.UseAfter.getOWList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, \
 	a.title, a.score, a.status, a.cid, a.att_img1, a.vcnt, a.recom_cnt, TO_CHAR(a.wdate, 'YYYY-MM-DD') wdate, \
-	d.sname FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.pid = a.pid AND [chanid2$ d.chanid = ?] AND \
+	d.sname FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.pid = a.pid AND [chanid2$ d.chanid = ?] AND \
 	[pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] AND [userid$ a.userid = ?] AND ([uname$ \
 	a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%]) ORDER BY a.seq DESC) x \
 	WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
-com.zenvatia.ecm.common.UseAfter.getOWListCount=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE d.pid = a.pid AND [chanid2$ d.chanid \
+com.zenvatia.ecm.common.UseAfter.getOWListCount=SELECT COUNT(*) FROM lgecm.t_useafter a, lgecm.display_product d WHERE d.pid = a.pid AND [chanid2$ d.chanid \
 	= ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] AND [userid$ a.userid = ?] AND \
 	([uname$ a.uname LIKE %?%] OR [title$ a.title LIKE %?%] OR [contents$ a.contents LIKE %?%])
 com.zenvatia.ecm.common.UseAfter.getOnewebList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM (SELECT a.seq, a.user_id, a.uname, a.item_code, a.cate_code, \
@@ -202,10 +202,10 @@ com.zenvatia.ecm.common.UseAfter.getUseAfterNextSeq=SELECT MIN(a.seq) seq FROM l
 	a.chanid = ?] AND [pid$ a.pid = ?] AND [item_code$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] \
 	AND [min_rank$ a.seq IN (SELECT b.seq FROM lgecm.t_useafter_best b WHERE b.rank >= ?)] AND [max_rank$ a.seq IN \
 	(SELECT b.seq FROM lgecm.t_useafter_best b WHERE b.rank <= ?)]
-com.zenvatia.ecm.common.UseAfter.getOWPrevSeq=SELECT MAX(a.seq) seq FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE [seq$ a.seq < ?] AND d.pid = \
+com.zenvatia.ecm.common.UseAfter.getOWPrevSeq=SELECT MAX(a.seq) seq FROM lgecm.t_useafter a, lgecm.display_product d WHERE [seq$ a.seq < ?] AND d.pid = \
 	a.pid AND [chanid2$ d.chanid = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] AND \
 	[userid$ a.userid = ?]
-com.zenvatia.ecm.common.UseAfter.getOWNextSeq=SELECT MIN(a.seq) seq FROM lgecm.t_useafter a, lgecm.t_display_product d WHERE [seq$ a.seq > ?] AND d.pid = \
+com.zenvatia.ecm.common.UseAfter.getOWNextSeq=SELECT MIN(a.seq) seq FROM lgecm.t_useafter a, lgecm.display_product d WHERE [seq$ a.seq > ?] AND d.pid = \
 	a.pid AND [chanid2$ d.chanid = ?] AND [pid$ a.pid = ?] AND [cid$ a.cid = ?] AND [status$ a.status = ?] AND \
 	[userid$ a.userid = ?]
 com.zenvatia.ecm.common.UseAfter.getOnewebPrevSeq=SELECT NVL(MAX(a.seq), 0) FROM lgecm.v_useafter_oneweb a WHERE [seq$ a.seq < ?] AND a.seq > 0 AND [item_code$ \
@@ -228,7 +228,7 @@ com.zenvatia.ecm.common.UseAfter.getUseAfterRead=SELECT a.seq, a.siteid, a.chani
 com.zenvatia.ecm.common.UseAfter.getUseAfterFrontRead=SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, a.title, a.contents, a.score, a.status, a.eventid, \
 	a.cid, a.att_img1, a.att_img1_text, a.ctype, a.post_url, a.etc_info1, a.etc_info2, a.etc_info3, a.vcnt, \
 	a.recom_cnt, TO_CHAR(a.wdate, 'YYYY-MM-DD HH24:MI') wdate, d.sname FROM lgecm.t_useafter a LEFT OUTER JOIN \
-	lgecm.t_display_product d ON d.chanid = a.chanid AND d.pid = a.pid WHERE a.seq = ?
+	lgecm.display_product d ON d.chanid = a.chanid AND d.pid = a.pid WHERE a.seq = ?
 com.zenvatia.ecm.common.UseAfter.getUseAfterRead01=SELECT a.seq, a.siteid, a.chanid, a.pid, a.userid, a.uname, a.score, a.title, a.contents, a.cid, \
 	TO_CHAR(a.wdate, 'YYYY-MM-DD') wdate, a.att_img1 FROM lgecm.t_useafter a WHERE a.seq = ?
 com.zenvatia.ecm.common.UseAfter.getEtuneImg=SELECT imgname FROM lgecm.t_useafter_etune WHERE [seq$ seq = ?]
@@ -236,12 +236,12 @@ com.zenvatia.ecm.common.UseAfter.getUseAfterKMSRead=SELECT title, contents, TO_C
 	uname, sitename, chanid FROM lgecm.t_useafter_kms WHERE siteid = ? AND pid = ? AND seq = ?
 com.zenvatia.ecm.common.UseAfter.getUseAfterKMSUpdate=UPDATE lgecm.t_useafter_kms SET title = ?, contents = ?, udate = SYSDATE WHERE siteid = ? AND pid = ? AND seq \
 	= ?
-com.zenvatia.ecm.common.UseAfter.getUseAfterBrand=SELECT b.bname brandname FROM lgecm.t_product p, lgecm.t_brand b WHERE b.bid = p.bid AND [pid$ p.pid = ?]
-com.zenvatia.ecm.common.UseAfter.getUseAfterProduct=SELECT p.pname productname FROM lgecm.t_product p WHERE [pid$ p.pid = ?]
-com.zenvatia.ecm.common.UseAfter.getUseAfterProductList=SELECT d.pid, d.sname, COUNT(a.seq) cnt FROM lgecm.t_display_product d, lgecm.t_useafter a WHERE a.chanid = \
+com.zenvatia.ecm.common.UseAfter.getUseAfterBrand=SELECT b.name brandname FROM lgecm.product p, lgecm.product_brand1 b WHERE b.bid1 = p.bid1 AND [pid$ p.pid = ?]
+com.zenvatia.ecm.common.UseAfter.getUseAfterProduct=SELECT p.pname productname FROM lgecm.product p WHERE [pid$ p.pid = ?]
+com.zenvatia.ecm.common.UseAfter.getUseAfterProductList=SELECT d.pid, d.sname, COUNT(a.seq) cnt FROM lgecm.display_product d, lgecm.t_useafter a WHERE a.chanid = \
 	d.chanid AND a.pid = d.pid AND [chanid$ d.chanid = ?] GROUP BY d.pid, d.sname ORDER BY d.sname
-com.zenvatia.ecm.common.UseAfter.getPIDList=SELECT d.pid, d.sname FROM lgecm.t_display_product d WHERE d.pid IS NOT NULL AND [chanid$ d.chanid = ?] AND \
-	[cid$ d.cid1 = ?] ORDER BY d.sname
+com.zenvatia.ecm.common.UseAfter.getPIDList=SELECT d.pid, d.sname FROM lgecm.display_product d WHERE d.pid IS NOT NULL AND [chanid$ d.chanid = ?] AND \
+	[cid$ EXISTS (SELECT c.pid FROM lgecm.product_category c WHERE c.chanid = d.chanid AND c.pid = d.pid AND c.cid1 = ?)] ORDER BY d.sname
 com.zenvatia.ecm.common.UseAfter.getSiteidList=SELECT DISTINCT a.siteid, a.chanid FROM lgecm.t_useafter a WHERE a.seq > 0 AND [chanid$ a.chanid = ?] ORDER BY \
 	a.siteid
 com.zenvatia.ecm.common.UseAfter.getSiteidListToCommon=SELECT DISTINCT a.siteid FROM lgecm.t_useafter a ORDER BY a.siteid

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.zenvatia.ecm.db.DBBase;
+import com.zenvatia.ecm.product.DisplayProduct;
 import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.Record;
 import com.zenvatia.effi.db.DBContainer;
@@ -62,6 +64,16 @@ public class UseAfterTest {
 		Statement st = zen.getConnection().createStatement();
 		st.execute(s);
 		st.close();
+	}
+
+	/** A display product of the products area, in one category, made as the product admin makes it. */
+	private static void shown(String chanid, String pid, String sname, String cid1, String cid2) throws Exception {
+		DBBase db = new DBBase();
+		db.open();
+		DisplayProduct dp = new DisplayProduct(db);
+		dp.insertDisplayProduct(new Record(cond("chanid", chanid, "pid", pid, "sname", sname, "pshow", "1", "price_code", "01")));
+		dp.insertProductCategory(new Record(cond("chanid", chanid, "pid", pid, "cid1", cid1, "cid2", cid2)));
+		db.close();
 	}
 
 	private static Hashtable review(String siteid, String chanid, String pid, String userid, String title, String score, String contents) {
@@ -171,7 +183,7 @@ public class UseAfterTest {
 	@Test
 	public void listsCountsScoreAndPrevNext() throws Exception {
 		UseAfter ua = new UseAfter(zen);
-		sql("INSERT INTO t_display_product (chanid, pid, sname, cid1, cid2) VALUES ('E07', 'RVT-L1', 'Bamboo tape', 'RC1', 'RC11')");
+		shown("E07", "RVT-L1", "Bamboo tape", "RC1", "RC11");
 		int a = ua.insert(review("0", "E07", "RVT-L1", "rvl1", "Sticky tape", "5", "holds well"));
 		int b = ua.insert(review("0", "E07", "RVT-L1", "rvl2", "Bamboo", "3", "smells of charcoal"));
 		int c = ua.insert(review("0", "E07", "RVT-L1", "rvl3", "Tape again", "4", "charcoal is nice"));
@@ -288,8 +300,8 @@ public class UseAfterTest {
 		assertEquals(0, ow1.getNextSeq(search));
 		assertEquals(3, ow1.getSearchListCount(cond("item_code", "RVT-O1", "keyword", "")));
 
-		sql("INSERT INTO t_display_product (chanid, pid, sname, cid1, cid2) VALUES ('E25', 'RVT-T1', 'Green tea', 'RT1', 'RT11')");
-		sql("INSERT INTO t_display_product (chanid, pid, sname, cid1, cid2) VALUES ('E25', 'RVT-T2', 'Black tea', 'RT2', 'RT21')");
+		shown("E25", "RVT-T1", "Green tea", "RT1", "RT11");
+		shown("E25", "RVT-T2", "Black tea", "RT2", "RT21");
 		TeaLuUseAfter tea = new TeaLuUseAfter(tealu);
 		int t1 = tea.insert(review("41", "E25", "RVT-T1", "rvt1", "Green", "5", "grassy"));
 		int t2 = tea.insert(review("41", "E25", "RVT-T2", "rvt2", "Black", "4", "malty"));
@@ -297,7 +309,7 @@ public class UseAfterTest {
 		assertEquals(1, tea.getSearchListCount(cond("cid1", "RT1"), new Hashtable()));
 
 		// the E04 site lists the reviews of its products written on any channel
-		sql("INSERT INTO t_display_product (chanid, pid, sname, cid1, cid2) VALUES ('E04', 'RVT-H1', 'Night cream', 'RH1', 'RH11')");
+		shown("E04", "RVT-H1", "Night cream", "RH1", "RH11");
 		UseAfter ow = new UseAfter(ohui);
 		int h1 = ow.insert(review("0", "E07", "RVT-H1", "rvh1", "Night", "5", "rich"));
 		int h2 = ow.insert(review("1", "E04", "RVT-H1", "rvh2", "Night two", "4", "richer"));
