@@ -438,10 +438,10 @@ public class Utils{
 		int p_pox = 0;
 
 		// jsp나 cgi 등을 업로드시 보안 문제 발생가능
-		if (fileName.lastIndexOf(".jsp") != -1) {
+		if (fileName.endsWith(".jsp")) {
 			fileName = replace(fileName,".jsp",".jsp_");
 			fs = new File(path + fileName);
-		} else if (fileName.lastIndexOf(".cgi") != -1) {
+		} else if (fileName.endsWith(".cgi")) {
 			fileName = replace(fileName,".cgi",".cgi_");
 			fs = new File(path + fileName);
 		}
@@ -960,8 +960,8 @@ public class Utils{
 
 
 	/**
-	* bit.ly URL Shorten API 요청 파라미터를 구성한다.
-	* 요청은 보내지 않으며 항상 "error"를 반환한다.
+	* bit.ly URL Shorten API에 요청하여 짧은 URL을 받는다. 실패하면 "error"를 반환한다.
+	* API 주소는 설정 com.zenvatia.ecm.shorturl.api 에서 읽는다.
 	*
 	* BitLy API 가이드
 	* http://dev.bitly.com/api.html
@@ -979,7 +979,7 @@ public class Utils{
 	    // bit.ly API Key
 	    String apiKEY = "YOUR_BITLY_API_KEY";
 
-	    String apiUrl = "http://api.bit.ly/v3/shorten?";
+	    String apiUrl = Config.getProperty("com.zenvatia.ecm.shorturl.api");
 
 	    StringBuffer param = new StringBuffer();
 
@@ -988,6 +988,14 @@ public class Utils{
 		param.append("apiKey=").append(apiKEY).append("&");
 		param.append("longUrl=").append(URLEncoder.encode(orgUrl, "utf-8")).append("&");
 		param.append("format=json");
+
+		// 응답(JSON)의 data.url 값이 짧은 URL
+		String result = getUrlContents(apiUrl + param.toString());
+		int pos = result.indexOf("\"url\"");
+		if(pos > -1) {
+			int sta = result.indexOf("\"", result.indexOf(":", pos)) + 1;
+			shortUrl = replace(result.substring(sta, result.indexOf("\"", sta)), "\\/", "/");
+		}
 	    }catch(Exception e)
 	    {
 			System.out.println(e);
