@@ -2,8 +2,10 @@ package com.zenvatia.ecm.security;
 
 import com.zenvatia.ecm.util.Utils;
 
+import java.net.URLDecoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -29,9 +31,27 @@ public class SecretCookie
          this.request = request;
          this.response = response;        
          
-         this.p = Utils.getCookie(request, "p");
+         // 요청이 없으면(static setCookie) 이 응답에 이미 설정된 값에서 시작하여 다른 Stat를 잃지 않는다.
+         this.p = request != null ? Utils.getCookie(request, "p") : getResponseCookie(response, "p");
          decode();
      }
+
+    /**
+     * 응답에 마지막으로 설정된 쿠키 값
+     */
+    private static String getResponseCookie(HttpServletResponse response, String key) throws Exception
+    {
+    	String val = "";
+    	if (response == null) return val;
+    	Iterator it = response.getHeaders("Set-Cookie").iterator();
+    	while (it.hasNext())
+    	{
+    		String header = (String) it.next();
+    		if (header.startsWith(key + "="))
+    			val = URLDecoder.decode(header.substring(key.length() + 1).split(";")[0], "EUC-KR");
+    	}
+    	return val;
+    }
     
     /**
      * @param key 설정하고자 하는 Stat 명
