@@ -290,9 +290,9 @@ public class Mileage extends DataSet {
     	if (t_result != null && t_result.size() > 0) {
     		// The first row is the one used. getCapPlusInfo, getWinPlusInfo and getBeyondInfo sort
     		// by recent_point descending, so for those sources it is the account with the highest
-    		// balance. getBeautiplexInfo sorts by hp_no, zip_no and address instead. An empty or
-    		// null result leaves custno as "".
-    		custno = ((Record)t_result.get(0)).get("cust_no");
+    		// balance. getBeautiplexInfo sorts by hp_no, zip_no and address instead. Oneweb rows
+    		// carry the number as custid. An empty or null result leaves custno as "".
+    		custno = ((Record)t_result.get(0)).get(channelId.equals("50") ? "custid" : "cust_no");
         }
 
     	return custno;
@@ -306,6 +306,7 @@ public class Mileage extends DataSet {
 		String custNo = "";
 
     	if (bConn == null) { bConn = new BeautiplexDBConnection(); }
+        else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }
 
         try {
 
@@ -355,6 +356,7 @@ public class Mileage extends DataSet {
     private Vector getBeautiplexDetailList(String custNo) throws Exception {
 
         if (bConn == null) { bConn = new BeautiplexDBConnection(); }
+        else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }
 
         try {
             // 페이징 처리
@@ -1633,6 +1635,7 @@ public class Mileage extends DataSet {
         Record uInfo = user.getUserInfoForMileage(userid);
 
         if (bConn == null) { bConn = new BeautiplexDBConnection(); }
+        else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }
 
         try {
 
@@ -1680,6 +1683,7 @@ public class Mileage extends DataSet {
         Record uInfo = user.getUserInfoForMileage(userid);
 
         if (bConn == null) { bConn = new BeautiplexDBConnection(); }
+        else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }
 
         try {
 
@@ -1782,8 +1786,8 @@ public class Mileage extends DataSet {
         	   	 .append(" WHERE cust_code = ? ")
    	       		 .append(" AND consult_code = ? ");
    	        oConn.pstmt = oConn.conn.prepareStatement(query.toString());
-   	        oConn.pstmt.setString(1, consultId);
-   	        oConn.pstmt.setString(2, custNo);
+   	        oConn.pstmt.setString(1, custNo);
+   	        oConn.pstmt.setString(2, consultId);
    	        oConn.rs = oConn.pstmt.executeQuery();
 
    	        int recentPoint = 0;

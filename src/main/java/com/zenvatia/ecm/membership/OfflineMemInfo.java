@@ -5,6 +5,7 @@ import com.zenvatia.ecm.db.DataSet;
 import com.zenvatia.ecm.member.User;
 import com.zenvatia.ecm.util.Record;
 
+import java.sql.Connection;
 import java.util.Vector;
 
 /**
@@ -105,9 +106,10 @@ public class OfflineMemInfo extends DataSet {
 
         // Switches this DataSet to the Beautiplex database for one query. The default connection
         // is restored before bConn is closed, so later queries on this object use it.
+        Connection defaultConn = getConnection();
         super.open(bConn.getConnection());
         Vector rowSet = result("getBeautiplexInfo", param);
-        super.open(getConnection());
+        super.open(defaultConn);
         bConn.close();
         return rowSet;
     }
@@ -134,9 +136,12 @@ public class OfflineMemInfo extends DataSet {
         String userid = record.get("userid");
 
         Vector rowSet = new Vector();
+        Vector rowChannel = new Vector();
         // Each requested channel contributes the customer numbers returned for this userid.
         for (int i = 0; i < otherChannelId.length; i++) {
-            rowSet.addAll(getCustNumbers(otherChannelId[i], userid));
+            Vector custNumbers = getCustNumbers(otherChannelId[i], userid);
+            rowSet.addAll(custNumbers);
+            for (int j = 0; j < custNumbers.size(); j++) rowChannel.add(otherChannelId[i]);
         }
 
         pstmt = conn.prepareStatement(query);
@@ -164,9 +169,7 @@ public class OfflineMemInfo extends DataSet {
             Record row = new Record(rowSet.get(i));
             pstmt.clearParameters();
             idx = 1;
-            // The channel code is taken by the row position in rowSet, so it assumes one row per
-            // other channel.
-            pstmt.setString(idx++, otherChannelId[i]);     //채널속성코드
+            pstmt.setString(idx++, (String) rowChannel.get(i));     //채널속성코드
             pstmt.setString(idx++, row.get("cust_no")); //고객번호
             pstmt.setString(idx++, record.get("cust_hnm"));   //고객명
             pstmt.setString(idx++, record.get("resi_no"));    //주민번호

@@ -173,7 +173,7 @@ public class Mileage extends Entity {
      */
     public String getCustNoBeautiPlex(String ssn, String cardNo) throws Exception {
     	if(ssn.equals("") || cardNo.equals("")) return "";
-    	return ml.getCustNoBeautiPlex(ssn, cardNo);
+    	return ml.getCustNoBeautiPlex(cardNo, ssn);
     }
 
     public int getRecentPoint(String channelId, String custNo, String consultId) throws Exception {
