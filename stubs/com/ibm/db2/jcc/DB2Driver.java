@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the DB2 JDBC driver of the offline stores' DB2 servers (which cannot be had here).
+ * A URL jdbc:db2:REST opens the H2 database jdbc:h2:REST (in DB2 mode, set in the URL). The
+ * statements the code prepares are DB2 SQL; the DB2 syntax that H2 does not parse is rewritten to
+ * its H2 form first: ROWNUMBER() is ROW_NUMBER(), a labeled duration such as 1 YEARS is 1 YEAR,
+ * and ROWNUM, an ordinary name in DB2 but reserved in H2, is quoted. Text inside quotes is left as
+ * it is. The DB2 functions H2 lacks (HEX, INTEGER) come from the stand-in databases' schema.
+ */
 package com.ibm.db2.jcc;
 
 import java.lang.reflect.InvocationHandler;
@@ -13,14 +21,6 @@ import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 import java.util.logging.Logger;
 
-/**
- * Stand-in for the DB2 JDBC driver of the offline stores' DB2 servers. A URL jdbc:db2:REST opens
- * the H2 database jdbc:h2:REST (in DB2 mode, set in the URL). The statements the code prepares are
- * DB2 SQL; the DB2 syntax that H2 does not parse is rewritten to its H2 form first:
- * ROWNUMBER() is ROW_NUMBER(), a labeled duration such as 1 YEARS is 1 YEAR, and ROWNUM, an
- * ordinary name in DB2 but reserved in H2, is quoted. Text inside quotes is left as it is. The
- * DB2 functions H2 lacks (HEX, INTEGER) come from the stand-in databases' schema.
- */
 public class DB2Driver implements Driver {
 
 	private static final String PREFIX = "jdbc:db2:";
