@@ -4,3 +4,4 @@ CREATE SCHEMA IF NOT EXISTS LGECM;
 SET SCHEMA LGECM;
 RUNSCRIPT FROM '/data1/webroot/common/db/core.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/orders.sql';
