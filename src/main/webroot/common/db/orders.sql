@@ -35,7 +35,7 @@ CREATE TABLE IF NOT EXISTS lgecm.t_order_item (
 CREATE TABLE IF NOT EXISTS lgecm.t_stock (pid VARCHAR2(20) PRIMARY KEY, qty NUMBER(10) DEFAULT 0, udate DATE);
 
 -- payments: t_payinfo is one payment (paynum); hg/cm/tfs_amt split it by the department of the items
--- (HG, CM, TF in the pid); t_pay_order holds the part of it paid on each order
+-- (HG, CM in the pid, tfs the rest); t_pay_order holds the part of it paid on each order
 CREATE SEQUENCE IF NOT EXISTS lgecm.seq_paynum;
 CREATE TABLE IF NOT EXISTS lgecm.t_payinfo (
 	paynum VARCHAR2(20) PRIMARY KEY, paytype VARCHAR2(2), amt NUMBER(12) DEFAULT 0, hg_amt NUMBER(12) DEFAULT 0,

@@ -12,3 +12,51 @@ com.zenvatia.ecm.shop.Order.getStatus=SELECT status FROM lgecm.t_order WHERE [or
 com.zenvatia.ecm.shop.Order.updateReceiptAmt=UPDATE lgecm.t_order SET receipt_amt = ?, udate = SYSDATE WHERE orderid = ?
 com.zenvatia.ecm.shop.Order.updatePaytype=UPDATE lgecm.t_order SET paytype = ?, udate = SYSDATE WHERE orderid = ?
 com.zenvatia.ecm.shop.Order.getPlant=SELECT plant FROM lgecm.product WHERE [pserial$ pserial = ?]
+com.zenvatia.ecm.shop.Pay.generatePaynum=SELECT TO_CHAR(SYSDATE, 'YYYYMMDD') || LPAD(lgecm.seq_paynum.NEXTVAL, 6, '0') paynum FROM DUAL
+com.zenvatia.ecm.shop.Pay.insertPayOrder=INSERT INTO lgecm.t_pay_order (paynum, orderid, amt, wdate) VALUES (?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.insertPayInfo=INSERT INTO lgecm.t_payinfo (paynum, paytype, amt, hg_amt, cm_amt, tfs_amt, reason, mid, rmk, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.calcHGCMAmt=SELECT \
+  (SELECT NVL(SUM(i.sprice * i.qty), 0) FROM lgecm.t_pay_order p, lgecm.t_order_item i WHERE i.orderid = p.orderid AND i.pid = i.pack_pid AND SUBSTR(i.pid, 2, 2) = 'HG' AND [paynum1$ p.paynum = ?]) hg_amt, \
+  (SELECT NVL(SUM(i.sprice * i.qty), 0) FROM lgecm.t_pay_order p, lgecm.t_order_item i WHERE i.orderid = p.orderid AND i.pid = i.pack_pid AND SUBSTR(i.pid, 2, 2) = 'CM' AND [paynum2$ p.paynum = ?]) cm_amt, \
+  (SELECT NVL(SUM(i.sprice * i.qty), 0) FROM lgecm.t_pay_order p, lgecm.t_order_item i WHERE i.orderid = p.orderid AND i.pid = i.pack_pid AND SUBSTR(i.pid, 2, 2) NOT IN ('HG', 'CM') AND [paynum3$ p.paynum = ?]) tfs_amt \
+  FROM DUAL
+com.zenvatia.ecm.shop.Pay.insertPayExtInfo.1=SELECT feerate FROM lgecm.t_card_fee WHERE [cardcode$ cardcode = ?]
+com.zenvatia.ecm.shop.Pay.insertPayExtInfo.2=INSERT INTO lgecm.t_payinfo_card (paynum, orderid, cardcode, cardnumber, authcode, quotam, cardfee, feerate, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.insertPayExtInfo.3=INSERT INTO lgecm.t_payinfo_uplus_card (paynum, tid, mid, cardnum, cardinstallmonth, cardnointyn, financeauthnum, financecode, financename, paydate, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.insertPayExtInfo.4=INSERT INTO lgecm.t_payinfo_uplus_bank (paynum, tid, mid, cashreceiptnum, cashreceiptselfyn, cashreceiptkind, financecode, financename, paydate, escrowyn, escrow_send_yn, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.insertPayExtInfo.5=INSERT INTO lgecm.t_payinfo_uplus_vbank (paynum, tid, financecode, financename, paydate, wdate) VALUES (?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.getCardPayList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
+  SELECT a.payno, a.dept, a.chanid, a.pname, a.uname, a.pay, a.saleman, a.payman, a.txid, a.cardcode, a.authcode, a.odate, a.status, a.quotam, a.cardnumber, a.pg_type \
+  FROM lgecm.t_cardpay a WHERE a.payno IS NOT NULL AND [dept$ a.dept = ?] AND [chanid$ a.chanid = ?] AND [status$ a.status = ?] AND [uname$ a.uname LIKE %?%] \
+  AND [sdate$ a.wdate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ a.wdate < TO_DATE(?, 'YYYYMMDD') + 1] ORDER BY a.payno DESC) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Pay.getCardPayTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_cardpay a WHERE a.payno IS NOT NULL AND [dept$ a.dept = ?] AND [chanid$ a.chanid = ?] \
+  AND [status$ a.status = ?] AND [uname$ a.uname LIKE %?%] AND [sdate$ a.wdate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ a.wdate < TO_DATE(?, 'YYYYMMDD') + 1]
+com.zenvatia.ecm.shop.Pay.generateCardPayno=SELECT 'C' || TO_CHAR(SYSDATE, 'YYYYMMDD') || LPAD(lgecm.seq_cardpay.NEXTVAL, 5, '0') payno FROM DUAL
+com.zenvatia.ecm.shop.Pay.insertCardPay=INSERT INTO lgecm.t_cardpay (payno, dept, chanid, pname, uname, pay, saleman, payman, comments, txid, cardcode, authcode, odate, status, quotam, cardnumber, pg_type, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Pay.updateCardPay=UPDATE lgecm.t_cardpay SET dept = ?, chanid = ?, pname = ?, uname = ?, pay = ?, saleman = ?, payman = ?, comments = ?, cardcode = ?, \
+  authcode = ?, odate = ?, status = ?, quotam = ?, cardnumber = ?, udate = SYSDATE WHERE payno = ?
+com.zenvatia.ecm.shop.Pay.cancelCardPay=UPDATE lgecm.t_cardpay SET status = 'C', udate = SYSDATE WHERE payno = ?
+com.zenvatia.ecm.shop.Pay.getCardPayInfo=SELECT a.* FROM lgecm.t_cardpay a WHERE [payno$ a.payno = ?]
+com.zenvatia.ecm.shop.Pay.getCardPayExcel=SELECT a.payno, a.dept, a.chanid, a.pname, a.uname, a.pay, a.saleman, a.payman, a.comments, a.txid, a.cardcode, a.authcode, a.odate, a.status, a.quotam, a.cardnumber, a.pg_type \
+  FROM lgecm.t_cardpay a WHERE a.payno IS NOT NULL AND [dept$ a.dept = ?] AND [chanid$ a.chanid = ?] AND [status$ a.status = ?] AND [uname$ a.uname LIKE %?%] \
+  AND [sdate$ a.wdate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ a.wdate < TO_DATE(?, 'YYYYMMDD') + 1] ORDER BY a.payno DESC
+com.zenvatia.ecm.shop.Pay.getPayCardList=SELECT p.paynum, p.paytype, po.orderid, po.amt, TO_CHAR(p.wdate, 'YYYYMMDDHH24MISS') wdate, c.cardcode, NVL(c.cardnumber, u.cardnum) cardnum, \
+  c.authcode, NVL(c.quotam, u.cardinstallmonth) quotam, c.cardfee, c.feerate, u.tid, u.financeauthnum, u.financename \
+  FROM lgecm.t_pay_order po JOIN lgecm.t_payinfo p ON p.paynum = po.paynum LEFT OUTER JOIN lgecm.t_payinfo_card c ON c.paynum = p.paynum AND NVL(c.orderid, po.orderid) = po.orderid LEFT OUTER JOIN lgecm.t_payinfo_uplus_card u ON u.paynum = p.paynum \
+  WHERE p.paytype IN ('01', '11') AND [orderid$ po.orderid = ?] ORDER BY p.paynum
+com.zenvatia.ecm.shop.Pay.getPayBankList=SELECT p.paynum, p.paytype, po.orderid, po.amt, TO_CHAR(p.wdate, 'YYYYMMDDHH24MISS') wdate, NVL(b.tid, v.tid) tid, \
+  NVL(b.financename, v.financename) financename, b.cashreceiptnum, b.escrowyn \
+  FROM lgecm.t_pay_order po JOIN lgecm.t_payinfo p ON p.paynum = po.paynum LEFT OUTER JOIN lgecm.t_payinfo_uplus_bank b ON b.paynum = p.paynum LEFT OUTER JOIN lgecm.t_payinfo_uplus_vbank v ON v.paynum = p.paynum \
+  WHERE p.paytype IN ('02', '12', '13') AND [orderid$ po.orderid = ?] ORDER BY p.paynum
+com.zenvatia.ecm.shop.Pay.getPayOrder=SELECT po.paynum, po.orderid, po.amt, p.paytype, o.status, o.pay FROM lgecm.t_pay_order po, lgecm.t_payinfo p, lgecm.t_order o \
+  WHERE p.paynum = po.paynum AND o.orderid = po.orderid AND [paynum$ po.paynum = ?] ORDER BY po.orderid
+com.zenvatia.ecm.shop.Pay.getSendableEscrowList=SELECT po.orderid, b.paynum, b.tid, b.mid, s.shipid, s.shipcode, TO_CHAR(s.shipdate, 'YYYYMMDDHH24MISS') shipdate \
+  FROM lgecm.t_payinfo_uplus_bank b, lgecm.t_pay_order po, lgecm.t_order_ship s WHERE b.escrowyn = 'Y' AND b.escrow_send_yn = 'N' AND po.paynum = b.paynum \
+  AND s.orderid = po.orderid AND s.shipcode IS NOT NULL AND [orderid$ po.orderid = ?] ORDER BY po.orderid, s.shipid
+com.zenvatia.ecm.shop.Pay.updateEscrowSendSuccess=UPDATE lgecm.t_payinfo_uplus_bank SET escrow_send_yn = 'Y', escrow_send_date = SYSDATE WHERE paynum IN (SELECT paynum FROM lgecm.t_pay_order WHERE orderid = ?)
+com.zenvatia.ecm.shop.Pay.updateEscrowSendFail=UPDATE lgecm.t_payinfo_uplus_bank SET escrow_errmsg = ? WHERE escrow_send_yn = 'N' AND paynum IN (SELECT paynum FROM lgecm.t_pay_order WHERE orderid = ?)
