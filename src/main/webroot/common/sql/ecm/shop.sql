@@ -60,3 +60,47 @@ com.zenvatia.ecm.shop.Pay.getSendableEscrowList=SELECT po.orderid, b.paynum, b.t
   AND s.orderid = po.orderid AND s.shipcode IS NOT NULL AND [orderid$ po.orderid = ?] ORDER BY po.orderid, s.shipid
 com.zenvatia.ecm.shop.Pay.updateEscrowSendSuccess=UPDATE lgecm.t_payinfo_uplus_bank SET escrow_send_yn = 'Y', escrow_send_date = SYSDATE WHERE paynum IN (SELECT paynum FROM lgecm.t_pay_order WHERE orderid = ?)
 com.zenvatia.ecm.shop.Pay.updateEscrowSendFail=UPDATE lgecm.t_payinfo_uplus_bank SET escrow_errmsg = ? WHERE escrow_send_yn = 'N' AND paynum IN (SELECT paynum FROM lgecm.t_pay_order WHERE orderid = ?)
+com.zenvatia.ecm.shop.Ship.getShiPid=SELECT NVL(MAX(shipid), 0) shipid FROM lgecm.t_order_ship WHERE [orderid$ orderid = ?]
+com.zenvatia.ecm.shop.Ship.getShipMonitor=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( \
+  SELECT s.orderid, s.shipid, s.status, s.rname, s.shipcode, s.shipcode2, s.shipcode3, TO_CHAR(s.shipdate, 'YYYYMMDD') shipdate, \
+  o.userid, o.uname, o.chanid, TO_CHAR(o.odate, 'YYYYMMDD') odate FROM lgecm.t_order_ship s, lgecm.t_order o WHERE o.orderid = s.orderid \
+  AND [orderid$ s.orderid = ?] AND [status$ s.status = ?] AND [chanid$ o.chanid = ?] AND [uname$ o.uname LIKE %?%] AND [rname$ s.rname LIKE %?%] \
+  AND [sdate$ o.odate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ o.odate < TO_DATE(?, 'YYYYMMDD') + 1] \
+  ORDER BY s.orderid DESC, s.shipid) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Ship.getTotalShipMonitor=SELECT COUNT(*) cnt FROM lgecm.t_order_ship s, lgecm.t_order o WHERE o.orderid = s.orderid \
+  AND [orderid$ s.orderid = ?] AND [status$ s.status = ?] AND [chanid$ o.chanid = ?] AND [uname$ o.uname LIKE %?%] AND [rname$ s.rname LIKE %?%] \
+  AND [sdate$ o.odate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ o.odate < TO_DATE(?, 'YYYYMMDD') + 1]
+com.zenvatia.ecm.shop.Ship.shipCodeList=SELECT s.orderid, s.shipid, s.status, s.shipcode, s.shipcode2, s.shipcode3, TO_CHAR(s.shipdate, 'YYYYMMDD') shipdate \
+  FROM lgecm.t_order_ship s WHERE COALESCE(s.shipcode, s.shipcode2, s.shipcode3) IS NOT NULL AND [orderid$ s.orderid = ?] AND [status$ s.status = ?] \
+  AND [sdate$ s.shipdate >= TO_DATE(?, 'YYYYMMDD')] AND [edate$ s.shipdate < TO_DATE(?, 'YYYYMMDD') + 1] ORDER BY s.orderid, s.shipid
+com.zenvatia.ecm.shop.Ship.o_ShipComp=UPDATE lgecm.t_order_ship SET status = '22', shipdate = SYSDATE, {adminid$ uadminid} = ?, udate = SYSDATE WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.ChangeShipCode=UPDATE lgecm.t_order_ship SET shipcode = ?, shipdate = SYSDATE, udate = SYSDATE WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.ChangeShipCode2=UPDATE lgecm.t_order_ship SET shipcode2 = ?, shipdate = SYSDATE, udate = SYSDATE WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.ChangeShipCode3=UPDATE lgecm.t_order_ship SET shipcode3 = ?, shipdate = SYSDATE, udate = SYSDATE WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.getShipItems=SELECT i.orderid, i.shipid, i.chanid, i.pid, i.pack_pid, i.qty, i.rqty, i.sprice, i.point, i.pserial, p.pname \
+  FROM lgecm.t_order_item i LEFT OUTER JOIN lgecm.product p ON p.pid = i.pack_pid WHERE [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] \
+  ORDER BY i.pid, DECODE(i.pack_pid, i.pid, 0, 1), i.pack_pid
+com.zenvatia.ecm.shop.Ship.getShipItemsTEA=SELECT i.orderid, i.shipid, i.chanid, i.pid, i.qty, i.sprice, i.pserial, p.pname \
+  FROM lgecm.t_order_item i LEFT OUTER JOIN lgecm.product p ON p.pid = i.pid WHERE i.pid = i.pack_pid AND [orderid$ i.orderid = ?] ORDER BY i.shipid, i.pid
+com.zenvatia.ecm.shop.Ship.getPackageList=SELECT i.pack_pid pid, i.qty, i.sprice, i.pserial, p.pname \
+  FROM lgecm.t_order_item i LEFT OUTER JOIN lgecm.product p ON p.pid = i.pack_pid WHERE i.pack_pid <> i.pid \
+  AND [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] AND [pid$ i.pid = ?] ORDER BY i.pack_pid
+com.zenvatia.ecm.shop.Ship.getShipInfo=SELECT s.orderid, s.shipid, s.status, s.rname, s.rzip, s.raddr1, s.raddr2, s.rtel, s.rhp, s.msg, s.dely_cost, \
+  s.shipcode, s.shipcode2, s.shipcode3, TO_CHAR(s.shipdate, 'YYYYMMDD') shipdate, o.userid, o.uname, o.chanid, \
+  (SELECT COUNT(*) FROM lgecm.t_order_ship c WHERE [orderid_1$ c.orderid = ?]) ship_cnt \
+  FROM lgecm.t_order_ship s, lgecm.t_order o WHERE o.orderid = s.orderid AND [orderid_2$ s.orderid = ?] AND [shipid$ s.shipid = ?] ORDER BY s.shipid
+com.zenvatia.ecm.shop.Ship.multiShipList=SELECT s.orderid, s.shipid, s.status, s.rname, s.rzip, s.raddr1, s.raddr2, s.rtel, s.rhp, s.msg, s.dely_cost, s.shipcode, \
+  (SELECT NVL(SUM(i.qty), 0) FROM lgecm.t_order_item i WHERE i.orderid = s.orderid AND i.shipid = s.shipid AND i.pid = i.pack_pid) qty \
+  FROM lgecm.t_order_ship s WHERE [orderid$ s.orderid = ?] ORDER BY s.shipid
+com.zenvatia.ecm.shop.Ship.multiShipUserInfo=SELECT o.orderid, o.userid, o.uname, o.email, o.chanid, o.status, o.pay, \
+  (SELECT COUNT(*) FROM lgecm.t_order_ship s WHERE s.orderid = o.orderid) ship_cnt FROM lgecm.t_order o WHERE [orderid$ o.orderid = ?]
+com.zenvatia.ecm.shop.Ship.insertShipInfo=INSERT INTO lgecm.t_order_ship (orderid, shipid, status, rname, rzip, raddr1, raddr2, rtel, rhp, msg, dely_cost, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Ship.insertShipItem=INSERT INTO lgecm.t_order_item (orderid, shipid, chanid, pid, pack_pid, qty, rqty, sprice, point, pserial, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Ship.deleteShipItems=DELETE FROM lgecm.t_order_item WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.deleteAllShipItems=DELETE FROM lgecm.t_order_item WHERE orderid = ?
+com.zenvatia.ecm.shop.Ship.updateShipInfo=UPDATE lgecm.t_order_ship SET rname = ?, rzip = ?, raddr1 = ?, raddr2 = ?, rtel = ?, rhp = ?, msg = ?, dely_cost = ?, \
+  {adminid$ uadminid} = ?, udate = SYSDATE WHERE orderid = ? AND shipid = ?
+com.zenvatia.ecm.shop.Ship.getPserialByPid=SELECT NVL((SELECT pserial FROM lgecm.product WHERE [pid1$ pid = ?]), \
+  (SELECT MIN(b.pserial) FROM lgecm.product_package a, lgecm.product b WHERE b.pid = a.pack_pid AND [pid2$ a.pid = ?])) pserial FROM DUAL

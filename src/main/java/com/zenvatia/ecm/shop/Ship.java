@@ -416,7 +416,7 @@ public class Ship extends DataSet {
 				shipInfo.clear();
 
 				ordshipid = st.nextToken();
-				if(st.hasMoreTokens()) shipcode = st.nextToken();
+				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
 				int leng=ordshipid.indexOf("-");
 
@@ -532,8 +532,8 @@ public class Ship extends DataSet {
 
 			}catch(NumberFormatException e){
 
-				// An empty shipcode means no second token has been read yet in this call, so the
-				// failure is reported as a missing waybill number.
+				// An empty shipcode means this pair has no waybill number, so the failure is reported
+				// as a missing waybill number.
 				if(shipcode.equals("")) {
 					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 운송장 번호를 입력하세요.").toString();
 					shipid[cnt] = -1;
@@ -588,11 +588,10 @@ public class Ship extends DataSet {
 		while(st.hasMoreTokens()) {
 			
 			// The connection is reopened on every pass because the finally block closes it after
-			// each pair. For that reason Order is also rebuilt here.
+			// each pair. Ship and Order work on it in one transaction, so Order is also rebuilt here.
 			db.open();
 			db.setAutoCommit(false);
-			open();
-			setDB(db);
+			open(db.getConnection());
 			Order order = new Order(db);
 			
 			try{
@@ -601,7 +600,7 @@ public class Ship extends DataSet {
 				shipInfo.clear();
 
 				ordshipid = st.nextToken();
-				if(st.hasMoreTokens()) shipcode = st.nextToken();
+				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
 				int leng=ordshipid.indexOf("-");
 
@@ -769,8 +768,6 @@ public class Ship extends DataSet {
 				
 				// Runs for every pair, including those that end in continue, so each connection is
 				// returned with autocommit restored.
-				setAutoCommit(true);
-				close();
 				db.setAutoCommit(true);
 				db.close();
 			}
