@@ -9,6 +9,8 @@ CREATE TABLE IF NOT EXISTS lgecm.t_cart (
 	price NUMBER(12) DEFAULT 0, point NUMBER(12) DEFAULT 0, pserial VARCHAR2(40), wdate DATE DEFAULT SYSDATE,
 	PRIMARY KEY (cartid, seq)
 );
+-- postcodes of far areas (islands) where delivery costs more (ecm.shop.Cart.isCheckFarArea)
+CREATE TABLE IF NOT EXISTS lgecm.t_far_area (zipcode VARCHAR2(7) PRIMARY KEY, name VARCHAR2(100));
 -- pay: the amount to pay; receipt_amt: what has been received; bankcode/iname: the deposit account
 -- and the depositor's name given at ordering
 CREATE TABLE IF NOT EXISTS lgecm.t_order (

@@ -104,3 +104,40 @@ com.zenvatia.ecm.shop.Ship.updateShipInfo=UPDATE lgecm.t_order_ship SET rname = 
   {adminid$ uadminid} = ?, udate = SYSDATE WHERE orderid = ? AND shipid = ?
 com.zenvatia.ecm.shop.Ship.getPserialByPid=SELECT NVL((SELECT pserial FROM lgecm.product WHERE [pid1$ pid = ?]), \
   (SELECT MIN(b.pserial) FROM lgecm.product_package a, lgecm.product b WHERE b.pid = a.pack_pid AND [pid2$ a.pid = ?])) pserial FROM DUAL
+com.zenvatia.ecm.shop.Cart.getPriceHGMall=SELECT pp.discnt_price price FROM lgecm.product_price pp WHERE pp.price_code = '09' AND [pid$ pp.pid = ?] ORDER BY pp.base_value
+com.zenvatia.ecm.shop.Cart.getPriceB2EMall=SELECT pp.discnt_price price FROM lgecm.product_price pp WHERE pp.price_code = '10' AND [pid$ pp.pid = ?] \
+  AND (pp.userid IS NULL OR [userid$ pp.userid = ?]) ORDER BY DECODE(pp.userid, NULL, 1, 0), pp.base_value
+com.zenvatia.ecm.shop.Cart.applyToDB=INSERT INTO lgecm.t_cart (cartid, seq, shipid, chanid, pid, pack_pid, qty, rqty, price, point, pserial, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Cart.updateFromDB=SELECT cartid, seq, shipid, chanid, pid, pack_pid, qty, rqty, price, point, pserial FROM lgecm.t_cart WHERE [cartid$ cartid = ?] ORDER BY seq
+com.zenvatia.ecm.shop.Cart.updateFromOrderItems=SELECT shipid, chanid, pid, pack_pid, qty, rqty, sprice price, point, pserial, \
+  ROW_NUMBER() OVER (ORDER BY shipid, pid, DECODE(pack_pid, pid, 0, 1), pack_pid) seq FROM lgecm.t_order_item WHERE [orderid$ orderid = ?] \
+  ORDER BY shipid, pid, DECODE(pack_pid, pid, 0, 1), pack_pid
+com.zenvatia.ecm.shop.Cart.flushDB=DELETE FROM lgecm.t_cart WHERE cartid = ?
+com.zenvatia.ecm.shop.Cart.generateNewCartId=SELECT TO_CHAR(SYSDATE, 'YYYYMMDD') || LPAD(lgecm.seq_cart.NEXTVAL, 8, '0') cartid FROM DUAL
+com.zenvatia.ecm.shop.Cart.getExtraInfo.NORMAL=SELECT d.chanid, d.pid, d.sname pname, d.pimg_sml img, p.pserial, p.sprice FROM lgecm.display_product d, lgecm.product p \
+  WHERE p.pid = d.pid AND [chanid$ d.chanid = ?] AND [pid$ d.pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.NORMAL2=SELECT d.chanid, d.pid, d.sname pname, d.pimg_sml img, i.pserial, i.sprice, i.qty FROM lgecm.t_order_item i, lgecm.display_product d \
+  WHERE d.chanid = i.chanid AND d.pid = i.pid AND i.pack_pid = i.pid AND [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] AND [chanid$ i.chanid = ?] AND [pid$ i.pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.PRESENT=SELECT pr.present_pid pid, pr.name pname, pr.img FROM lgecm.present pr WHERE [pack_pid$ pr.present_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.PRESENT2=SELECT i.pack_pid pid, pr.name pname, pr.img, i.qty FROM lgecm.t_order_item i, lgecm.present pr WHERE pr.present_pid = i.pack_pid \
+  AND [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] AND [pid$ i.pid = ?] AND [pack_pid$ i.pack_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.SUB.PRESENT=SELECT pp.present_pid pid, pr.name pname, pr.img, pp.qty FROM lgecm.product_present pp, lgecm.present pr \
+  WHERE pr.present_pid = pp.present_pid AND [chanid$ pp.chanid = ?] AND [pid$ pp.pid = ?] AND [pack_pid$ pp.present_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.SUB.PRESENT2=SELECT i.pack_pid pid, pr.name pname, pr.img, i.qty FROM lgecm.t_order_item i, lgecm.present pr WHERE pr.present_pid = i.pack_pid \
+  AND [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] AND [chanid$ i.chanid = ?] AND [pid$ i.pid = ?] AND [pack_pid$ i.pack_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.SUB.NORMAL=SELECT pk.pack_pid pid, p.pname, p.pserial, pk.qty, pk.sprice FROM lgecm.product_package pk, lgecm.product p \
+  WHERE p.pid = pk.pack_pid AND [pid$ pk.pid = ?] AND [pack_pid$ pk.pack_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.SUB.NORMAL2=SELECT i.pack_pid pid, p.pname, i.pserial, i.qty, i.sprice FROM lgecm.t_order_item i, lgecm.product p WHERE p.pid = i.pack_pid \
+  AND [orderid$ i.orderid = ?] AND [shipid$ i.shipid = ?] AND [chanid$ i.chanid = ?] AND [pid$ i.pid = ?] AND [pack_pid$ i.pack_pid = ?]
+com.zenvatia.ecm.shop.Cart.getExtraInfo.DEFAULT=SELECT p.pid, p.pname, p.pserial, p.sprice FROM lgecm.product p WHERE [pid$ p.pid = ?]
+com.zenvatia.ecm.shop.Cart.getTotalSendCost=SELECT shipid, SUM(price * qty) price FROM lgecm.t_cart WHERE pid = pack_pid AND [cartid$ cartid = ?] GROUP BY shipid ORDER BY shipid
+com.zenvatia.ecm.shop.Cart.getTotalSendCostB2E=SELECT shipid, SUM(DECODE(pid, pack_pid, price * qty, NULL)) price FROM lgecm.t_cart WHERE [cartid$ cartid = ?] GROUP BY shipid ORDER BY shipid
+com.zenvatia.ecm.shop.Cart.isBarginProduct=SELECT COUNT(*) cnt FROM lgecm.display_product WHERE chanid = 'A52' AND ssel_yn = 'Y' AND [pid$ pid = ?]
+com.zenvatia.ecm.shop.Cart.isBarginProduct2=SELECT COUNT(*) cnt FROM lgecm.display_product WHERE chanid = 'A59' AND ssel_yn = 'Y' AND [pid$ pid = ?]
+com.zenvatia.ecm.shop.Cart.isCheckFarArea=SELECT COUNT(*) cnt FROM lgecm.t_far_area WHERE [zipcode$ zipcode = ?]
+com.zenvatia.ecm.shop.Cart.insertEventPresent=SELECT p.pid, p.qty, pr.pserial FROM lgecm.t_event_present p JOIN lgecm.t_event_product e ON e.eventid = p.eventid \
+  JOIN lgecm.t_event_master m ON m.eventid = p.eventid LEFT OUTER JOIN lgecm.product pr ON pr.pid = p.pid \
+  WHERE m.event_type = '05' AND TO_CHAR(SYSDATE, 'YYYYMMDD') BETWEEN m.sdate AND m.edate \
+  AND [chanid$ e.chanid = ?] AND [pid$ e.pid = ?] AND [ord_amt$ p.ord_amt <= ?] ORDER BY p.pid
+com.zenvatia.ecm.shop.Cart.getShipIDList=SELECT DISTINCT shipid FROM lgecm.t_cart WHERE [cartid$ cartid = ?] ORDER BY shipid

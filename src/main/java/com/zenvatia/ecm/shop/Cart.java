@@ -807,6 +807,7 @@ public class Cart extends DataSet implements Serializable {
 		for (int i = 0; i < rowSet.size(); i++) {
 			Record row = (Record) rowSet.get(i);
 			int price = row.getInt("price");
+			dely_cost = 0; // 배송지별 배송비
 			if(isMallProduct){
 				dely_cost = 0;
 				if(row.get("price").equals("")){

@@ -138,12 +138,12 @@ public class ShipTest {
 	@Test
 	public void shipIdsByBrandAndByPlant() throws Exception {
 		String n = String.valueOf(System.nanoTime() % 1000000000L);
-		st.executeUpdate("INSERT INTO lgecm.product (pid, pserial, plant) VALUES ('AHG4901" + n + "', 'S1" + n + "', '3400')");
-		st.executeUpdate("INSERT INTO lgecm.product (pid, pserial, plant) VALUES ('AHG4902" + n + "', 'S2" + n + "', '3000')");
+		st.executeUpdate("INSERT INTO lgecm.product (pid, pserial, plant) VALUES ('AOR4901" + n + "', 'S1" + n + "', '3400')");
+		st.executeUpdate("INSERT INTO lgecm.product (pid, pserial, plant) VALUES ('AOR4902" + n + "', 'S2" + n + "', '3000')");
 		Ship ship = new Ship(db);
-		assertEquals(14, ship.getShipId("AHG4901" + n, "A521010"));
-		assertEquals(1, ship.getShipId("AHG4901" + n, "B000000"));
-		assertEquals(4, ship.getShipIdByPid("AHG4901" + n));
-		assertEquals(1, ship.getShipIdByPid("AHG4902" + n));
+		assertEquals(14, ship.getShipId("AOR4901" + n, "A521010"));
+		assertEquals(1, ship.getShipId("AOR4901" + n, "B000000"));
+		assertEquals(4, ship.getShipIdByPid("AOR4901" + n));
+		assertEquals(1, ship.getShipIdByPid("AOR4902" + n));
 	}
 }
