@@ -1,5 +1,6 @@
 package com.zenvatia.ecm.shop;
 
+import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.SystemChecker;
 
 /**
@@ -15,12 +16,12 @@ public class Const {
     	if ((Integer.valueOf(SystemChecker.getCurrent())).compareTo(0) == 0){
     		
     		/*운영 서버*/
-    		BROKER_HOST  = "203.0.113.10:6849";
+    		BROKER_HOST  = Config.getProperty("com.zenvatia.ecm.shop.Const.broker.host");
     		BROKER_NAME  = "ZenvaTiaPRDBroker";
     	}else{
     		
     		/*개발,QA 서버*/
-    		BROKER_HOST  = "203.0.113.20:6849";
+    		BROKER_HOST  = Config.getProperty("com.zenvatia.ecm.shop.Const.broker.host.dev");
     		BROKER_NAME  = "ZenvaTiaQASBroker";
     	}
     }
