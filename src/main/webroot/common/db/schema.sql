@@ -8,3 +8,4 @@ RUNSCRIPT FROM '/data1/webroot/common/db/events.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/reviews.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/boards.sql';
 RUNSCRIPT FROM '/data1/webroot/common/db/orders.sql';
+RUNSCRIPT FROM '/data1/webroot/common/db/money.sql';

@@ -16,6 +16,7 @@ public class BrokerClient {
 	private static final Map PEERS = new HashMap();
 
 	static {
+		PEERS.put("FI::SearchIpgmInfo::Request", new SapDepositPeer());
 	}
 
 	private BrokerCallback callback = null;

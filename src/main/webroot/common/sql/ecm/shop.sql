@@ -12,3 +12,241 @@ com.zenvatia.ecm.shop.Order.getStatus=SELECT status FROM lgecm.t_order WHERE [or
 com.zenvatia.ecm.shop.Order.updateReceiptAmt=UPDATE lgecm.t_order SET receipt_amt = ?, udate = SYSDATE WHERE orderid = ?
 com.zenvatia.ecm.shop.Order.updatePaytype=UPDATE lgecm.t_order SET paytype = ?, udate = SYSDATE WHERE orderid = ?
 com.zenvatia.ecm.shop.Order.getPlant=SELECT plant FROM lgecm.product WHERE [pserial$ pserial = ?]
+
+# ---- money: com.zenvatia.ecm.shop.Income, ExactCal, OrderEtc ----
+# Income: bank deposits collected from SAP (t_income_bank: state 0 collected, 1 matched), the collection log,
+# matching deposits to bank-paid orders (t_order paytype 02, status 01 awaiting the deposit), pay lists
+com.zenvatia.ecm.shop.Income.getPayBankList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT b.seq, b.bankcode, k.bname, b.bankacct, b.docu_numc, b.ccode, b.tran_gubn, b.tran_txt, b.iname, b.org_iname, b.idate, b.amt, \
+         b.state, b.paynum, b.madminid, TO_CHAR(b.mdate, 'YYYYMMDD') mdate \
+    FROM lgecm.t_income_bank b LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = b.bankcode \
+   WHERE 1 = 1 AND [bankcode$ b.bankcode = ?] AND [state$ b.state = ?] AND [iname$ b.iname LIKE %?%] AND [sdate$ b.idate >= ?] \
+     AND [edate$ b.idate <= ?] ORDER BY b.idate DESC, b.seq DESC \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getTotalPayBank=SELECT COUNT(*) cnt FROM lgecm.t_income_bank b WHERE 1 = 1 AND [bankcode$ b.bankcode = ?] \
+  AND [state$ b.state = ?] AND [iname$ b.iname LIKE %?%] AND [sdate$ b.idate >= ?] AND [edate$ b.idate <= ?]
+com.zenvatia.ecm.shop.Income.bankExcelList=SELECT b.seq, b.bankcode, k.bname, b.bankacct, b.docu_numc, b.tran_gubn, b.tran_txt, b.iname, \
+  b.org_iname, b.idate, b.amt, b.state, b.paynum, b.madminid, TO_CHAR(b.mdate, 'YYYYMMDD') mdate \
+  FROM lgecm.t_income_bank b LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = b.bankcode \
+ WHERE 1 = 1 AND [bankcode$ b.bankcode = ?] AND [state$ b.state = ?] AND [iname$ b.iname LIKE %?%] AND [sdate$ b.idate >= ?] \
+   AND [edate$ b.idate <= ?] ORDER BY b.idate DESC, b.seq DESC
+com.zenvatia.ecm.shop.Income.getPayBankIncomeList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT o.orderid, o.userid, o.uname, o.chanid, o.status, o.pay, o.receipt_amt, o.pay - o.receipt_amt not_pay, o.bankcode, k.bname, \
+         o.iname, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+    FROM lgecm.t_order o LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = o.bankcode \
+   WHERE o.paytype = '02' AND [status$ o.status = ?] AND [bankcode$ o.bankcode = ?] AND [iname$ o.iname LIKE %?%] \
+     AND [sdate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?] ORDER BY o.odate DESC, o.orderid DESC \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getIncomeTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_order o WHERE o.paytype = '02' AND [status$ o.status = ?] \
+  AND [bankcode$ o.bankcode = ?] AND [iname$ o.iname LIKE %?%] AND [sdate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] \
+  AND [edate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?]
+com.zenvatia.ecm.shop.Income.getPayBankIncomeInfo=SELECT o.orderid, o.userid, o.uname, o.email, o.chanid, o.status, o.paytype, o.pay, \
+  o.pay org_pay, o.receipt_amt, o.pay - o.receipt_amt not_pay, o.bankcode, k.bname, k.bankacct, o.iname, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+  FROM lgecm.t_order o LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = o.bankcode WHERE [orderid$ o.orderid = ?]
+com.zenvatia.ecm.shop.Income.getPayCardList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT p.paynum, p.paytype, p.amt, p.hg_amt, p.cm_amt, p.reason, p.rmk, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, \
+         c.orderid, c.cardcode, f.name cardname, c.cardnumber, c.authcode, c.quotam, c.cardfee, c.feerate \
+    FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_card c ON c.paynum = p.paynum LEFT OUTER JOIN lgecm.t_card_fee f ON f.cardcode = c.cardcode \
+   WHERE p.paytype = '01' AND [cardcode$ c.cardcode = ?] AND [orderid$ c.orderid = ?] AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] \
+     AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?] ORDER BY p.wdate DESC, p.paynum DESC \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getTotalPayCard=SELECT COUNT(*) cnt FROM lgecm.t_payinfo p, lgecm.t_payinfo_card c WHERE c.paynum = p.paynum \
+  AND p.paytype = '01' AND [cardcode$ c.cardcode = ?] AND [orderid$ c.orderid = ?] AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] \
+  AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?]
+com.zenvatia.ecm.shop.Income.cardExcelList=SELECT p.paynum, p.amt, p.hg_amt, p.cm_amt, p.reason, p.rmk, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, \
+  c.orderid, c.cardcode, f.name cardname, c.cardnumber, c.authcode, c.quotam, c.cardfee, c.feerate \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_card c ON c.paynum = p.paynum LEFT OUTER JOIN lgecm.t_card_fee f ON f.cardcode = c.cardcode \
+ WHERE p.paytype = '01' AND [cardcode$ c.cardcode = ?] AND [orderid$ c.orderid = ?] AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] \
+   AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?] ORDER BY p.wdate DESC, p.paynum DESC
+com.zenvatia.ecm.shop.Income.getPayUplusCardList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT p.paynum, p.paytype, p.mid, p.amt, p.hg_amt, p.cm_amt, p.reason, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, po.orderid, \
+         po.amt order_amt, u.tid, u.cardnum, u.cardinstallmonth, u.financeauthnum, u.financecode, u.financename, u.paydate \
+    FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_uplus_card u ON u.paynum = p.paynum JOIN lgecm.t_pay_order po ON po.paynum = p.paynum \
+   WHERE p.paytype = '11' AND [financecode$ u.financecode = ?] AND [orderid$ po.orderid = ?] AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] \
+     AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?] ORDER BY p.wdate DESC, p.paynum DESC, po.orderid \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.cardUplusExcelList=SELECT p.paynum, p.mid, p.amt, p.hg_amt, p.cm_amt, p.reason, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, \
+  po.orderid, po.amt order_amt, u.tid, u.cardnum, u.cardinstallmonth, u.financeauthnum, u.financecode, u.financename, u.paydate \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_uplus_card u ON u.paynum = p.paynum JOIN lgecm.t_pay_order po ON po.paynum = p.paynum \
+ WHERE p.paytype = '11' AND [financecode$ u.financecode = ?] AND [orderid$ po.orderid = ?] AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] \
+   AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?] ORDER BY p.wdate DESC, p.paynum DESC, po.orderid
+com.zenvatia.ecm.shop.Income.getPayOtherList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT p.paynum, p.paytype, p.mid, p.amt, p.hg_amt, p.cm_amt, p.reason, p.rmk, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, \
+         po.orderid, po.amt order_amt \
+    FROM lgecm.t_payinfo p JOIN lgecm.t_pay_order po ON po.paynum = p.paynum \
+   WHERE p.paytype NOT IN ('01', '02', '11') AND [paytype$ p.paytype = ?] AND [orderid$ po.orderid = ?] \
+     AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?] ORDER BY p.wdate DESC, p.paynum DESC, po.orderid \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getTotalPayOther=SELECT COUNT(*) cnt FROM lgecm.t_payinfo p, lgecm.t_pay_order po WHERE po.paynum = p.paynum \
+  AND p.paytype NOT IN ('01', '02', '11') AND [paytype$ p.paytype = ?] AND [orderid$ po.orderid = ?] \
+  AND [sdate$ TO_CHAR(p.wdate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(p.wdate, 'YYYYMMDD') <= ?]
+com.zenvatia.ecm.shop.Income.getAutoMatchList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT b.seq, b.bankcode, b.bankacct, b.iname, b.idate, b.amt, o.orderid, o.uname, o.status, o.pay, o.receipt_amt, \
+         o.pay - o.receipt_amt not_pay, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+    FROM lgecm.t_income_bank b, lgecm.t_order o \
+   WHERE b.state = '0' AND o.paytype = '02' AND o.status = '01' AND o.bankcode = b.bankcode AND o.iname = b.iname \
+     AND o.pay - o.receipt_amt = b.amt AND [s_idate$ b.idate >= ?] AND [e_idate$ b.idate <= ?] \
+     AND [s_odate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [e_odate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?] AND [bankcode$ b.bankcode = ?] \
+   ORDER BY b.idate, b.seq, o.orderid \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getAutoMatchTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_income_bank b, lgecm.t_order o \
+ WHERE b.state = '0' AND o.paytype = '02' AND o.status = '01' AND o.bankcode = b.bankcode AND o.iname = b.iname \
+   AND o.pay - o.receipt_amt = b.amt AND [s_idate$ b.idate >= ?] AND [e_idate$ b.idate <= ?] \
+   AND [s_odate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [e_odate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?] AND [bankcode$ b.bankcode = ?]
+com.zenvatia.ecm.shop.Income.generatePaynum=SELECT TO_CHAR(SYSDATE, 'YYYYMMDD') || LPAD(lgecm.seq_paynum.NEXTVAL, 6, '0') paynum FROM DUAL
+com.zenvatia.ecm.shop.Income.insertPayOrder=INSERT INTO lgecm.t_pay_order (paynum, orderid, amt, wdate) VALUES (?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Income.updateBankIncomeState=UPDATE lgecm.t_income_bank SET state = '1', paynum = ?, {adminid$ madminid} = ?, mdate = SYSDATE WHERE seq = ?
+com.zenvatia.ecm.shop.Income.matchCompleteList=SELECT b.seq, b.bankcode, b.iname, b.idate, b.amt, b.paynum, b.madminid, TO_CHAR(b.mdate, 'YYYYMMDD') mdate, \
+  po.orderid, po.amt pay_amt, o.uname, o.status, o.pay, o.receipt_amt \
+  FROM lgecm.t_income_bank b, lgecm.t_pay_order po, lgecm.t_order o \
+ WHERE b.state = '1' AND po.paynum = b.paynum AND o.orderid = po.orderid AND [paynum$ b.paynum = ?] AND [seq$ b.seq = ?] \
+   AND [sdate$ TO_CHAR(b.mdate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(b.mdate, 'YYYYMMDD') <= ?] ORDER BY b.seq, po.orderid
+com.zenvatia.ecm.shop.Income.getBankList=SELECT bankcode, bname, bankacct FROM lgecm.t_bank ORDER BY bankcode
+com.zenvatia.ecm.shop.Income.generateNewSeq=SELECT NVL(MAX(seq), 'New') seq FROM lgecm.t_income_bank WHERE [seq$ seq LIKE ?%]
+com.zenvatia.ecm.shop.Income.generateLogMaxSeq=SELECT NVL(MAX(seq), 0) + 1 seq FROM lgecm.t_income_log
+com.zenvatia.ecm.shop.Income.insertLog=INSERT INTO lgecm.t_income_log (seq, fromdate, todate, cnt, adminid, wdate) VALUES (?, ?, ?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.Income.getLogListCount=SELECT COUNT(*) cnt FROM lgecm.t_income_log
+com.zenvatia.ecm.shop.Income.getLogList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT seq, fromdate, todate, cnt, adminid, TO_CHAR(wdate, 'YYYY-MM-DD HH24:MI:SS') wdate FROM lgecm.t_income_log ORDER BY seq DESC \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.Income.getLastLogDate=SELECT NVL(TO_CHAR(MAX(wdate), 'YYYY-MM-DD HH24:MI:SS'), '-') wdate FROM lgecm.t_income_log
+# bound by position: seq, bankcode, bankacct, docu_numc, ccode, tran_gubn, tran_txt, iname, idate, amt, org_iname
+com.zenvatia.ecm.shop.Income.insert=INSERT INTO lgecm.t_income_bank (seq, bankcode, bankacct, docu_numc, ccode, tran_gubn, tran_txt, iname, idate, amt, org_iname, state, wdate) \
+  VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '0', SYSDATE)
+com.zenvatia.ecm.shop.Income.existsRow=SELECT COUNT(*) cnt FROM lgecm.t_income_bank WHERE [bankcode = ?] AND [bankacct = ?] AND [idate = ?] \
+  AND [docu_numc = ?] AND [tran_gubn = ?]
+
+# ExactCal: unpaid orders (getOrderList is followed by "and A.orderid IN (...)"), their payments, settlement reports
+# (card 01 and 11, account 02 and 12; _REPLACEMENT_ is the year and month yyyyMM)
+com.zenvatia.ecm.shop.ExactCal.getOrderList=SELECT A.orderid, A.userid, A.uname, A.chanid, A.status, A.paytype, A.pay, A.receipt_amt, \
+  A.pay - A.receipt_amt outstanding, TO_CHAR(A.odate, 'YYYYMMDD') odate FROM lgecm.t_order A WHERE A.pay > A.receipt_amt
+com.zenvatia.ecm.shop.ExactCal.payCompleteOrderList=SELECT po.paynum, po.orderid, po.amt, o.uname, o.chanid, o.status, o.paytype, o.pay, \
+  o.receipt_amt, o.pay - o.receipt_amt outstanding FROM lgecm.t_pay_order po, lgecm.t_order o \
+ WHERE o.orderid = po.orderid AND [paynum$ po.paynum = ?] ORDER BY po.orderid
+com.zenvatia.ecm.shop.ExactCal.payCompleteBankInfo=SELECT p.paynum, p.paytype, p.amt, p.hg_amt, p.cm_amt, p.tfs_amt, p.rmk, b.bankcode, k.bname, \
+  b.iname, b.adminid, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_bank b ON b.paynum = p.paynum LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = b.bankcode \
+ WHERE [paynum$ p.paynum = ?]
+com.zenvatia.ecm.shop.ExactCal.payCompleteCreditInfo=SELECT p.paynum, p.paytype, p.amt, p.hg_amt, p.cm_amt, p.reason, p.rmk, c.cardcode, \
+  f.name cardname, c.cardnumber, c.authcode, c.quotam, c.cardfee, c.feerate, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_payinfo_card c ON c.paynum = p.paynum LEFT OUTER JOIN lgecm.t_card_fee f ON f.cardcode = c.cardcode \
+ WHERE [paynum$ p.paynum = ?]
+com.zenvatia.ecm.shop.ExactCal.payCompleteCreditUplusInfo=SELECT p.paynum, p.paytype, p.mid, p.amt, p.hg_amt, p.cm_amt, p.reason, p.rmk, u.tid, \
+  u.cardnum, u.cardinstallmonth, u.cardnointyn, u.financeauthnum, u.financecode, u.financename, u.paydate, \
+  TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate FROM lgecm.t_payinfo p, lgecm.t_payinfo_uplus_card u \
+ WHERE u.paynum = p.paynum AND [paynum$ p.paynum = ?]
+com.zenvatia.ecm.shop.ExactCal.getCardCalList=SELECT chanid, cardcode, COUNT(*) cnt, SUM(amt) amt, SUM(cardfee) cardfee FROM ( \
+  SELECT o.chanid, c.cardcode, po.amt, c.cardfee FROM lgecm.t_payinfo p, lgecm.t_payinfo_card c, lgecm.t_pay_order po, lgecm.t_order o \
+   WHERE c.paynum = p.paynum AND po.paynum = p.paynum AND o.orderid = po.orderid AND p.paytype = '01' \
+     AND [yymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [dept_code$ DECODE(?, 'HG', p.hg_amt, 'CM', p.cm_amt, p.tfs_amt) > 0] AND [chanid$ o.chanid = ?] \
+  UNION ALL \
+  SELECT o.chanid, u.financecode, po.amt, 0 FROM lgecm.t_payinfo p, lgecm.t_payinfo_uplus_card u, lgecm.t_pay_order po, lgecm.t_order o \
+   WHERE u.paynum = p.paynum AND po.paynum = p.paynum AND o.orderid = po.orderid AND p.paytype = '11' \
+     AND [yymm2$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [dept_code2$ DECODE(?, 'HG', p.hg_amt, 'CM', p.cm_amt, p.tfs_amt) > 0] AND [chanid2$ o.chanid = ?] \
+ ) GROUP BY chanid, cardcode ORDER BY chanid, cardcode
+com.zenvatia.ecm.shop.ExactCal.getPayCalendar=SELECT TO_CHAR(p.wdate, 'DD') dd, COUNT(*) cnt, SUM(p.amt) amt, \
+  SUM(DECODE(p.paytype, '01', p.amt, '11', p.amt, 0)) card_amt, SUM(DECODE(p.paytype, '02', p.amt, '12', p.amt, 0)) account_amt, \
+  SUM(p.hg_amt) hg_amt, SUM(p.cm_amt) cm_amt, SUM(p.tfs_amt) tfs_amt \
+  FROM lgecm.t_payinfo p WHERE TO_CHAR(p.wdate, 'YYYYMM') = '_REPLACEMENT_' AND [paytype$ p.paytype = ?] \
+ GROUP BY TO_CHAR(p.wdate, 'DD') ORDER BY 1
+com.zenvatia.ecm.shop.ExactCal.getWelfareCalList=SELECT TO_CHAR(w.wdate, 'DD') dd, COUNT(*) cnt, SUM(w.point) point FROM lgecm.t_order_welfare w \
+ WHERE TO_CHAR(w.wdate, 'YYYYMM') = '_REPLACEMENT_' AND [company_id$ w.company_id = ?] GROUP BY TO_CHAR(w.wdate, 'DD') ORDER BY 1
+com.zenvatia.ecm.shop.ExactCal.getWelfareCompanyList=SELECT company_id, name, useyn FROM lgecm.t_welfare_company WHERE useyn = 'Y' ORDER BY company_id
+com.zenvatia.ecm.shop.ExactCal.getWelfareDailyCalList=SELECT TO_CHAR(p.wdate, 'DD') dd, SUM(po.amt) total_amt, SUM(DECODE(p.paytype, '11', po.amt, 0)) card_amt, \
+  SUM(DECODE(p.paytype, '12', po.amt, 0)) account_amt, SUM(NVL(w.point, 0)) welfare_amt \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_pay_order po ON po.paynum = p.paynum LEFT OUTER JOIN lgecm.t_order_welfare w ON w.orderid = po.orderid \
+ WHERE p.paytype IN ('11', '12') AND [regdate$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [company_id$ w.company_id = ?] \
+ GROUP BY TO_CHAR(p.wdate, 'DD') ORDER BY 1
+com.zenvatia.ecm.shop.ExactCal.getWelfarePayCalInfo=SELECT NVL(SUM(DECODE(p.paytype, '11', p.hg_amt, 0)), 0) card_hg_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.hg_amt, 0)), 0) account_hg_amt, NVL(SUM(DECODE(p.paytype, '11', p.cm_amt, 0)), 0) card_cm_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.cm_amt, 0)), 0) account_cm_amt, NVL(SUM(p.amt), 0) total_amt, NVL(SUM(w.point), 0) welfare_point \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_pay_order po ON po.paynum = p.paynum JOIN lgecm.t_order_welfare w ON w.orderid = po.orderid \
+ WHERE p.paytype IN ('11', '12') AND [regdate$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [company_id$ w.company_id = ?]
+com.zenvatia.ecm.shop.ExactCal.getCalCMEventShopPayInfo=SELECT po.orderid, o.uname, o.chanid, SUM(DECODE(p.paytype, '11', po.amt, 0)) card_amt, \
+  SUM(DECODE(p.paytype, '12', po.amt, 0)) account_amt, SUM(DECODE(p.paytype, '11', DECODE(w.orderid, NULL, 0, po.amt), 0)) welfare_card_amt, \
+  SUM(DECODE(p.paytype, '12', DECODE(w.orderid, NULL, 0, po.amt), 0)) welfare_account_amt, SUM(DECODE(w.orderid, NULL, 0, po.amt)) welfare_total_amt, \
+  NVL(MAX(w.point), 0) welfare_point \
+  FROM lgecm.t_payinfo p JOIN lgecm.t_pay_order po ON po.paynum = p.paynum JOIN lgecm.t_order o ON o.orderid = po.orderid \
+       LEFT OUTER JOIN lgecm.t_order_welfare w ON w.orderid = po.orderid \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [daynum$ TO_CHAR(p.wdate, 'DD') = ?] AND [chanid$ o.chanid = ?] \
+ GROUP BY po.orderid, o.uname, o.chanid ORDER BY po.orderid
+com.zenvatia.ecm.shop.ExactCal.getCalUplusShopPayInfo=SELECT '109714' sap_channel, NVL(SUM(DECODE(p.paytype, '11', p.hg_amt, 0)), 0) card_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.hg_amt, 0)), 0) account_amt FROM lgecm.t_payinfo p \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] \
+ UNION ALL SELECT '506875' sap_channel, NVL(SUM(DECODE(p.paytype, '11', p.cm_amt, 0)), 0) card_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.cm_amt, 0)), 0) account_amt FROM lgecm.t_payinfo p \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?]
+com.zenvatia.ecm.shop.ExactCal.getUplusCardPayCalList=SELECT p.mid, COUNT(*) cnt, NVL(SUM(DECODE(p.paytype, '11', p.amt, 0)), 0) card_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.amt, 0)), 0) account_amt, NVL(SUM(p.amt), 0) amt FROM lgecm.t_payinfo p \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] \
+   AND [company_id$ p.paynum IN (SELECT po.paynum FROM lgecm.t_pay_order po, lgecm.t_order_welfare w WHERE w.orderid = po.orderid AND w.company_id = ?)] \
+ GROUP BY p.mid ORDER BY p.mid
+com.zenvatia.ecm.shop.ExactCal.getUplusPayCalList=SELECT TO_CHAR(p.wdate, 'DD') dd, COUNT(*) cnt, NVL(SUM(DECODE(p.paytype, '11', p.amt, 0)), 0) card_amt, \
+  NVL(SUM(DECODE(p.paytype, '12', p.amt, 0)), 0) account_amt, NVL(SUM(p.amt), 0) amt FROM lgecm.t_payinfo p \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] \
+   AND [company_id$ p.paynum IN (SELECT po.paynum FROM lgecm.t_pay_order po, lgecm.t_order_welfare w WHERE w.orderid = po.orderid AND w.company_id = ?)] \
+ GROUP BY TO_CHAR(p.wdate, 'DD') ORDER BY 1
+com.zenvatia.ecm.shop.ExactCal.getUplusPayList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT p.paynum, p.paytype, p.mid, p.amt, p.hg_amt, p.cm_amt, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, NVL(u.tid, b.tid) tid, \
+         NVL(u.financename, b.financename) financename, u.cardnum, u.financeauthnum \
+    FROM lgecm.t_payinfo p LEFT OUTER JOIN lgecm.t_payinfo_uplus_card u ON u.paynum = p.paynum \
+         LEFT OUTER JOIN lgecm.t_payinfo_uplus_bank b ON b.paynum = p.paynum \
+   WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [daynum$ TO_CHAR(p.wdate, 'DD') = ?] ORDER BY p.wdate, p.paynum \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.ExactCal.getUplusPayListCount=SELECT COUNT(*) cnt FROM lgecm.t_payinfo p WHERE p.paytype IN ('11', '12') \
+  AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [daynum$ TO_CHAR(p.wdate, 'DD') = ?]
+com.zenvatia.ecm.shop.ExactCal.getUplusPayCalExcel=SELECT p.paynum, p.paytype, p.mid, p.amt, p.hg_amt, p.cm_amt, TO_CHAR(p.wdate, 'YYYY-MM-DD HH24:MI:SS') wdate, \
+  NVL(u.tid, b.tid) tid, NVL(u.financename, b.financename) financename, u.cardnum, u.financeauthnum \
+  FROM lgecm.t_payinfo p LEFT OUTER JOIN lgecm.t_payinfo_uplus_card u ON u.paynum = p.paynum \
+       LEFT OUTER JOIN lgecm.t_payinfo_uplus_bank b ON b.paynum = p.paynum \
+ WHERE p.paytype IN ('11', '12') AND [yyyymm$ TO_CHAR(p.wdate, 'YYYYMM') = ?] AND [daynum$ TO_CHAR(p.wdate, 'DD') = ?] ORDER BY p.wdate, p.paynum
+# the welfare companies kept through the generic insert/update/delete
+com.zenvatia.ecm.shop.ExactCal.insertWelfareCompany=INSERT INTO lgecm.t_welfare_company (company_id, name, useyn, wdate) VALUES (?, ?, ?, SYSDATE)
+com.zenvatia.ecm.shop.ExactCal.updateWelfareCompany=UPDATE lgecm.t_welfare_company SET name = ?, useyn = ? WHERE company_id = ?
+com.zenvatia.ecm.shop.ExactCal.deleteWelfareCompany=DELETE FROM lgecm.t_welfare_company WHERE company_id = ?
+
+# OrderEtc: other products, estimates and order forms (t_order_estimate on t_order), deliveries not yet shipped
+com.zenvatia.ecm.shop.OrderEtc.getEtcProduct=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT p.pid, p.pname, p.dept_code, p.pkind, p.sprice, p.pserial FROM lgecm.product p \
+   WHERE p.pstatus = '1' AND [dept_code$ p.dept_code = ?] AND [pkind$ p.pkind = ?] AND [pname$ p.pname LIKE %?%] ORDER BY p.pname, p.pid \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.OrderEtc.getTotalEtcProduct=SELECT COUNT(*) cnt FROM lgecm.product p WHERE p.pstatus = '1' AND [dept_code$ p.dept_code = ?] \
+  AND [pkind$ p.pkind = ?] AND [pname$ p.pname LIKE %?%]
+com.zenvatia.ecm.shop.OrderEtc.getOrderEstimateList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT e.orderid, e.gubun, e.send_state, e.adminid, e.admin_name, e.valid_date, o.userid, o.uname, o.email, o.chanid, o.status, o.pay, \
+         o.receipt_amt, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+    FROM lgecm.t_order_estimate e, lgecm.t_order o \
+   WHERE o.orderid = e.orderid AND [gubun$ e.gubun = ?] AND [send_state$ e.send_state = ?] AND [adminid$ e.adminid = ?] \
+     AND [uname$ o.uname LIKE %?%] AND [sdate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?] \
+   ORDER BY o.odate DESC, e.orderid DESC \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]
+com.zenvatia.ecm.shop.OrderEtc.getOrderEstimateTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_order_estimate e, lgecm.t_order o \
+ WHERE o.orderid = e.orderid AND [gubun$ e.gubun = ?] AND [send_state$ e.send_state = ?] AND [adminid$ e.adminid = ?] \
+   AND [uname$ o.uname LIKE %?%] AND [sdate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?]
+com.zenvatia.ecm.shop.OrderEtc.estimateOrderItemList=SELECT i.shipid, i.pid, i.qty, i.sprice, i.qty * i.sprice amt FROM lgecm.t_order_item i \
+ WHERE i.pid = i.pack_pid AND [orderid_1$ i.orderid = ?] \
+ UNION ALL SELECT s.shipid, 'DELY', 1, s.dely_cost, s.dely_cost FROM lgecm.t_order_ship s WHERE s.dely_cost > 0 AND [orderid_2$ s.orderid = ?] \
+ ORDER BY 1, 2
+com.zenvatia.ecm.shop.OrderEtc.estimateInfoForMail=SELECT e.orderid, e.gubun, e.valid_date, e.dely_term, e.pay_term, e.rmk, e.admin_name, e.admin_email, \
+  o.uname, o.email, o.pay, o.bankcode, k.bname, k.bankacct, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+  FROM lgecm.t_order_estimate e JOIN lgecm.t_order o ON o.orderid = e.orderid LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = o.bankcode \
+ WHERE [orderid$ e.orderid = ?]
+com.zenvatia.ecm.shop.OrderEtc.estimatePrivateInfo=SELECT e.orderid, e.admin_name, e.admin_email, NVL(m.uname, o.uname) mem_name, \
+  NVL(m.email, o.email) mem_email FROM lgecm.t_order_estimate e JOIN lgecm.t_order o ON o.orderid = e.orderid \
+       LEFT OUTER JOIN lgecm.t_mem m ON m.userid = o.userid WHERE [orderid$ e.orderid = ?]
+com.zenvatia.ecm.shop.OrderEtc.updateEstimateState=UPDATE lgecm.t_order_estimate SET send_state = '1', udate = SYSDATE WHERE orderid = ?
+com.zenvatia.ecm.shop.OrderEtc.updateEstimateInfo=UPDATE lgecm.t_order_estimate SET valid_date = ?, dely_term = ?, pay_term = ?, rmk = ?, \
+  adminid = ?, admin_name = ?, admin_email = ?, udate = SYSDATE WHERE orderid = ?
+com.zenvatia.ecm.shop.OrderEtc.estimateDetailInfo=SELECT e.orderid, e.gubun, e.send_state, e.adminid, e.admin_name, e.admin_email, e.valid_date, \
+  e.dely_term, e.pay_term, e.rmk, o.userid, o.uname, o.email, o.status, o.pay, o.receipt_amt, TO_CHAR(o.odate, 'YYYYMMDD') odate \
+  FROM lgecm.t_order_estimate e, lgecm.t_order o WHERE o.orderid = e.orderid AND [orderid$ e.orderid = ?]
+com.zenvatia.ecm.shop.OrderEtc.getOrderDelayTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_order o, lgecm.t_order_ship s \
+ WHERE s.orderid = o.orderid AND s.shipcode IS NULL AND s.shipdate IS NULL AND [delay_days$ o.odate <= SYSDATE - CAST(? AS NUMBER)] \
+   AND [status$ o.status = ?] AND [chanid$ o.chanid = ?] AND [orderid$ o.orderid = ?]
+com.zenvatia.ecm.shop.OrderEtc.getOrderDelayList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
+  SELECT o.orderid, s.shipid, o.uname, o.chanid, o.status, s.status ship_status, s.rname, s.rhp, TO_CHAR(o.odate, 'YYYYMMDD') odate, \
+         TRUNC(SYSDATE - o.odate) delay_days \
+    FROM lgecm.t_order o, lgecm.t_order_ship s \
+   WHERE s.orderid = o.orderid AND s.shipcode IS NULL AND s.shipdate IS NULL AND [delay_days$ o.odate <= SYSDATE - CAST(? AS NUMBER)] \
+     AND [status$ o.status = ?] AND [chanid$ o.chanid = ?] AND [orderid$ o.orderid = ?] ORDER BY o.odate, o.orderid, s.shipid \
+ ) z WHERE 1 = 1 AND [POS_END$ ROWNUM <= ?]) WHERE 1 = 1 AND [POS_STA$ rnum > ?]

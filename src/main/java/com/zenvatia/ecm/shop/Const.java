@@ -1,5 +1,6 @@
 package com.zenvatia.ecm.shop;
 
+import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.SystemChecker;
 
 /**
@@ -15,13 +16,13 @@ public class Const {
     	if ((Integer.valueOf(SystemChecker.getCurrent())).compareTo(0) == 0){
     		
     		/*운영 서버*/
-    		BROKER_HOST  = "203.0.113.10:6849";
-    		BROKER_NAME  = "ZenvaTiaPRDBroker";
+    		BROKER_HOST  = Config.getProperty("com.zenvatia.ecm.shop.broker.host");
+    		BROKER_NAME  = Config.getProperty("com.zenvatia.ecm.shop.broker.name");
     	}else{
     		
     		/*개발,QA 서버*/
-    		BROKER_HOST  = "203.0.113.20:6849";
-    		BROKER_NAME  = "ZenvaTiaQASBroker";
+    		BROKER_HOST  = Config.getProperty("dev.com.zenvatia.ecm.shop.broker.host");
+    		BROKER_NAME  = Config.getProperty("dev.com.zenvatia.ecm.shop.broker.name");
     	}
     }
 

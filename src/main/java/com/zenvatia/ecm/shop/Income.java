@@ -320,14 +320,13 @@ public class Income extends DataSet {
 		   	  // later rolls back still uses one up.
 		   	  newPayNum = resultScalar("generatePaynum", new Record());
 		  	  data.set("paynum",newPayNum);
-		  	  // index[i] selects the position used for seq and for the order in the status change
-		  	  // and message. The order info and the amount come from position i.
+		  	  // index[i] selects the checked row: its seq, its order and the order's amount.
 		  	  idx = Integer.parseInt(index[i]);
 		  	  int amt = 0;
-			  Record orderInfo = order.getOrderInfo(orderid[i]);
+			  Record orderInfo = order.getOrderInfo(orderid[idx]);
 			  amt = orderInfo.getInt("pay");
 		  	  data.set("seq",seq[idx]);
-		  	  data.set("orderid",orderid[i]);
+		  	  data.set("orderid",orderid[idx]);
 		  	  data.set("amt",amt);
 		  	  data.set("bankcode",orderInfo.get("bankcode"));
 		  	  data.set("iname",orderInfo.get("iname"));
@@ -797,8 +796,8 @@ public class Income extends DataSet {
 		  while(e.hasMoreElements()){
           	String bankCode = (String)e.nextElement();
           	String account = (String)bankInfo.get(bankCode);
-			String broker_host = "203.0.113.10:6849";
-			String broker_name = "ZenvaTiaPRDBroker";	// broker명
+			String broker_host = Const.BROKER_HOST;
+			String broker_name = Const.BROKER_NAME;	// broker명
 			String client_group = "FI_API_CG";                              		// Client Group
 			int timeout = 50;                                                     	// Request Timeout(초단위)
 

@@ -159,6 +159,8 @@ public class OrderEtc extends DataSet{
 			
     System.out.println(orderid.length);
     for(int i=0;i<orderid.length;i++){
+      isMake = false;
+      isSuccess = false;
       try{
       	// A new sender per order keeps recipients and contents from carrying over between mails.
       	mail = new TMailSender();
