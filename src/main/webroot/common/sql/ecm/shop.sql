@@ -244,8 +244,7 @@ com.zenvatia.ecm.shop.OrderEtc.getOrderDelayTotalRows=SELECT COUNT(*) cnt FROM l
  WHERE s.orderid = o.orderid AND s.shipcode IS NULL AND s.shipdate IS NULL AND [delay_days$ o.odate <= SYSDATE - CAST(? AS NUMBER)] \
    AND [status$ o.status = ?] AND [chanid$ o.chanid = ?] AND [orderid$ o.orderid = ?]
 com.zenvatia.ecm.shop.OrderEtc.getOrderDelayList=SELECT * FROM (SELECT ROWNUM rnum, z.* FROM ( \
-  SELECT o.orderid, s.shipid, o.uname, o.chanid, o.status, s.status ship_status, s.rname, s.rhp, TO_CHAR(o.odate, 'YYYYMMDD') odate, \
-         TRUNC(SYSDATE - o.odate) delay_days \
+  SELECT o.orderid, s.shipid, o.uname, o.chanid, o.status, s.status ship_status, s.rname, s.rhp, TO_CHAR(o.odate, 'YYYYMMDD') odate \
     FROM lgecm.t_order o, lgecm.t_order_ship s \
    WHERE s.orderid = o.orderid AND s.shipcode IS NULL AND s.shipdate IS NULL AND [delay_days$ o.odate <= SYSDATE - CAST(? AS NUMBER)] \
      AND [status$ o.status = ?] AND [chanid$ o.chanid = ?] AND [orderid$ o.orderid = ?] ORDER BY o.odate, o.orderid, s.shipid \
