@@ -223,10 +223,10 @@ com.zenvatia.ecm.shop.OrderEtc.getOrderEstimateList=SELECT * FROM (SELECT ROWNUM
 com.zenvatia.ecm.shop.OrderEtc.getOrderEstimateTotalRows=SELECT COUNT(*) cnt FROM lgecm.t_order_estimate e, lgecm.t_order o \
  WHERE o.orderid = e.orderid AND [gubun$ e.gubun = ?] AND [send_state$ e.send_state = ?] AND [adminid$ e.adminid = ?] \
    AND [uname$ o.uname LIKE %?%] AND [sdate$ TO_CHAR(o.odate, 'YYYYMMDD') >= ?] AND [edate$ TO_CHAR(o.odate, 'YYYYMMDD') <= ?]
-com.zenvatia.ecm.shop.OrderEtc.estimateOrderItemList=SELECT i.shipid, i.pid, i.qty, i.sprice, i.qty * i.sprice amt FROM lgecm.t_order_item i \
+com.zenvatia.ecm.shop.OrderEtc.estimateOrderItemList=SELECT i.shipid, '1' kind, i.pid, i.qty, i.sprice, i.qty * i.sprice amt FROM lgecm.t_order_item i \
  WHERE i.pid = i.pack_pid AND [orderid_1$ i.orderid = ?] \
- UNION ALL SELECT s.shipid, 'DELY', 1, s.dely_cost, s.dely_cost FROM lgecm.t_order_ship s WHERE s.dely_cost > 0 AND [orderid_2$ s.orderid = ?] \
- ORDER BY 1, 2
+ UNION ALL SELECT s.shipid, '2', 'DELY', 1, s.dely_cost, s.dely_cost FROM lgecm.t_order_ship s WHERE s.dely_cost > 0 AND [orderid_2$ s.orderid = ?] \
+ ORDER BY shipid, kind, pid
 com.zenvatia.ecm.shop.OrderEtc.estimateInfoForMail=SELECT e.orderid, e.gubun, e.valid_date, e.dely_term, e.pay_term, e.rmk, e.admin_name, e.admin_email, \
   o.uname, o.email, o.pay, o.bankcode, k.bname, k.bankacct, TO_CHAR(o.odate, 'YYYYMMDD') odate \
   FROM lgecm.t_order_estimate e JOIN lgecm.t_order o ON o.orderid = e.orderid LEFT OUTER JOIN lgecm.t_bank k ON k.bankcode = o.bankcode \
