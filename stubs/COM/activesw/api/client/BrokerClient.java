@@ -17,6 +17,7 @@ public class BrokerClient {
 
 	static {
 		PEERS.put("FI::SearchIpgmInfo::Request", new SapDepositPeer());
+		PEERS.put("wm::is::VOC::ReceiveInternetQA::docs::ReceiveInternetQA_Req", new SSCQnAPeer());
 	}
 
 	private BrokerCallback callback = null;
