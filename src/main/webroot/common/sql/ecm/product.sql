@@ -44,8 +44,9 @@ com.zenvatia.ecm.product.Product.getPackageList=SELECT a.pack_pid pid, a.qty, a.
   FROM lgecm.product_package a LEFT OUTER JOIN lgecm.product b ON b.pid = a.pack_pid \
   WHERE [pid$ a.pid = ?] AND [pack_pid$ a.pack_pid = ?] ORDER BY a.pack_pid
 com.zenvatia.ecm.product.Product.deletePackage=DELETE FROM lgecm.product_package WHERE pid = ?
-com.zenvatia.ecm.product.Product.getPresents=SELECT a.chanid, a.pid, a.present_pid, a.qty, a.type, b.name, b.img \
+com.zenvatia.ecm.product.Product.getPresents=SELECT a.chanid, a.pid, a.present_pid, a.qty, a.type, b.name, b.img, c.pserial \
   FROM lgecm.product_present a LEFT OUTER JOIN lgecm.present b ON b.present_pid = a.present_pid \
+  LEFT OUTER JOIN lgecm.product c ON c.pid = a.present_pid \
   WHERE [chanid$ a.chanid = ?] AND [pid$ a.pid = ?] AND [present_pid$ a.present_pid = ?] ORDER BY a.present_pid
 com.zenvatia.ecm.product.Product.getPresentTotalRows=SELECT COUNT(*) cnt FROM lgecm.product_present a \
   WHERE [chanid$ a.chanid = ?] AND [pid$ a.pid = ?] AND [present_pid$ a.present_pid = ?]

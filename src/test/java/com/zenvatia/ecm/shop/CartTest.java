@@ -71,7 +71,7 @@ public class CartTest {
 		String part2 = product("A11", "AOR" + n + "P2", 1000, "B01");
 		String a5 = product("A11", "AOR" + n + "5", 2500, "B01");
 		String gift = product("A11", "AOR" + n + "G", 3000, "B01");
-		String present = "P" + n;
+		String present = product("A12", "P" + n, 0, "B01");
 		st.executeUpdate("INSERT INTO lgecm.product_package (pid, pack_pid, qty, sprice) VALUES ('" + set + "', '" + part1 + "', 1, 5000)");
 		st.executeUpdate("INSERT INTO lgecm.product_package (pid, pack_pid, qty, sprice) VALUES ('" + set + "', '" + part2 + "', 2, 1000)");
 		st.executeUpdate("INSERT INTO lgecm.present (present_pid, name) VALUES ('" + present + "', 'pouch')");
@@ -94,6 +94,7 @@ public class CartTest {
 		assertEquals("4286", line(cart, set, part1).get("price"));
 		assertEquals("4", line(cart, set, part2).get("qty"));
 		assertEquals("2", line(cart, a5, present).get("qty"));
+		assertEquals("S" + present, line(cart, a5, present).get("pserial"));
 		assertEquals(8000 + 3000 + 12000 + 5000, cart.getTotalPrice());
 		assertEquals(8, cart.getTotalQty());
 		assertNull(session.getAttribute("cartid"));
