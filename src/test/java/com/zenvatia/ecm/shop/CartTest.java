@@ -104,6 +104,8 @@ public class CartTest {
 		assertEquals("2", line(cart, a1, gift).get("qty"));
 		assertEquals("857", line(cart, set, part2).get("price"));
 		assertEquals(cart.getCartId(), session.getAttribute("cartid"));
+		// the gift is no part of a1's set: its line is described from the product master instead
+		assertEquals("name " + gift, cart.getExtraInfo(cart.getIndex("A11", a1, gift)).get("pname"));
 
 		// to two addresses, half each: 4000 + 6000 + 6000 + 2500 = 15500 a delivery, 2000 fee each
 		cart.divideShips(new int[] {1, 1});

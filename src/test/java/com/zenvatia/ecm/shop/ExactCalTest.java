@@ -86,9 +86,17 @@ public class ExactCalTest {
 		assertEquals("500", credit.get("cardfee"));
 		assertEquals("01", order.getOrderInfo(u3).get("paytype"));
 
+		// by a card payment through the payment gateway (U+)
+		String u4 = MoneyFixture.order(cal, "MNU", "MN5", "05", "kim", "PCM61", 15000);
+		assertTrue(cal.uncollectedCreditUplusPay(record("amt", "15000", "lgd_tid", "T" + u4, "lgd_mid", "zenvatia", "lgd_financecode", "41",
+				"adminid", "adm51"), selected(u4)));
+		Record uplus = cal.payCompleteCreditUplusInfo(record("paynum", cal.getPayNum()));
+		assertEquals("11/15000/T" + u4, uplus.get("paytype") + "/" + uplus.get("cm_amt") + "/" + uplus.get("tid"));
+		assertEquals("02/11", order.getStatus(u4) + "/" + order.getOrderInfo(u4).get("paytype"));
+
 		// the settlement reports
 		Record after = day(cal.getPayCalendar(month.copy()), dd);
-		assertEquals(before.getLong("card_amt") + 20000, after.getLong("card_amt"));
+		assertEquals(before.getLong("card_amt") + 20000 + 15000, after.getLong("card_amt"));
 		assertEquals(before.getLong("account_amt") + 50000, after.getLong("account_amt"));
 		ArrayList cards = cal.getCreditChanList(record("yymm", yyyymm, "dept_code", "HG", "chanid", "MN5", "siteid", "MN5"), "getCardCalList");
 		assertEquals(1, cards.size());

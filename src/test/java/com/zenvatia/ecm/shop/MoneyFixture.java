@@ -8,9 +8,12 @@ import java.sql.Statement;
 /** Orders as the shop's order pages leave them, and reads of the rows the money jobs write. */
 class MoneyFixture {
 
+	/** Order ids of this JVM's database, rising in string order (the clearing pays the chosen orders by id). */
+	private static int next = 100000;
+
 	/** A bank-paid order of status 01 (awaiting the deposit) with one delivery and one product. */
 	static String order(DBBase db, String prefix, String chanid, String bankcode, String iname, String pid, int pay) throws Exception {
-		String id = prefix + System.nanoTime() % 100000000L;
+		String id = prefix + next++;
 		exec(db, "INSERT INTO lgecm.t_order (orderid, userid, uname, email, chanid, status, paytype, pay, bankcode, iname) VALUES ('"
 				+ id + "', 'u" + id + "', 'name " + id + "', '" + id + "@mailer.example', '" + chanid + "', '01', '02', " + pay + ", '"
 				+ bankcode + "', '" + iname + "')");
