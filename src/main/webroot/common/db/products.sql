@@ -63,9 +63,7 @@ CREATE TABLE IF NOT EXISTS display_type (seq NUMBER(12) PRIMARY KEY, pid VARCHAR
 CREATE TABLE IF NOT EXISTS product_text (chanid VARCHAR2(10), pid VARCHAR2(20), seq NUMBER(12), name VARCHAR2(200), contents CLOB,
   wdate DATE DEFAULT SYSDATE, PRIMARY KEY (chanid, pid, seq));
 -- code groups of effi.codes.BasicCode (job, telephone region, mobile prefix, Seoul district, anniversary, family),
--- read through Site.code2List; t_site_code is core's table (core.sql), made here too only so this script runs on its own
-CREATE TABLE IF NOT EXISTS lgecm.t_site_code (code1 VARCHAR2(10) NOT NULL, code2 VARCHAR2(10) NOT NULL, name VARCHAR2(100),
-  sort NUMBER(5) DEFAULT 0, PRIMARY KEY (code1, code2));
+-- read through Site.code2List from core's t_site_code (core.sql)
 MERGE INTO lgecm.t_site_code (code1, code2, name, sort) KEY (code1, code2) VALUES ('JOB', '01', '회사원', 1), ('JOB', '02', '공무원', 2), ('JOB', '03', '자영업', 3), ('JOB', '04', '전문직', 4), ('JOB', '05', '학생', 5), ('JOB', '06', '주부', 6), ('JOB', '07', '기타', 7);
 MERGE INTO lgecm.t_site_code (code1, code2, name, sort) KEY (code1, code2) VALUES ('TEL', '02', '서울', 1), ('TEL', '031', '경기', 2), ('TEL', '032', '인천', 3), ('TEL', '033', '강원', 4), ('TEL', '041', '충남', 5), ('TEL', '042', '대전', 6), ('TEL', '043', '충북', 7), ('TEL', '044', '세종', 8), ('TEL', '051', '부산', 9), ('TEL', '052', '울산', 10), ('TEL', '053', '대구', 11), ('TEL', '054', '경북', 12), ('TEL', '055', '경남', 13), ('TEL', '061', '전남', 14), ('TEL', '062', '광주', 15), ('TEL', '063', '전북', 16), ('TEL', '064', '제주', 17);
 MERGE INTO lgecm.t_site_code (code1, code2, name, sort) KEY (code1, code2) VALUES ('MOBILE', '010', '010', 1), ('MOBILE', '011', '011', 2), ('MOBILE', '016', '016', 3), ('MOBILE', '017', '017', 4), ('MOBILE', '018', '018', 5), ('MOBILE', '019', '019', 6);

@@ -411,7 +411,7 @@ com.zenvatia.ecm.product.DisplayProduct.insertText.2=SELECT chanid, pid, seq, co
 # positional: name, chanid, pid, seq
 com.zenvatia.ecm.product.DisplayProduct.updateText=UPDATE lgecm.product_text SET name = ? WHERE chanid = ? AND pid = ? AND seq = ?
 com.zenvatia.ecm.product.DisplayProduct.deleteText=DELETE FROM lgecm.product_text WHERE chanid = ? AND pid = ? AND seq = ?
-# ---- front lists; _REPLACEMENT_ is the member's id (or NULL) for personal prices, _ORDER_BY_ the list's order
+# ---- front lists, one row a product (its first category or the one searched); _REPLACEMENT_ is the member's id (or NULL) for personal prices, _ORDER_BY_ the list's order
 com.zenvatia.ecm.product.DisplayProduct.getFrontListCount=SELECT COUNT(*) cnt FROM (SELECT * FROM (SELECT d.chanid, d.pid, d.sname, d.lname, d.copy, d.pimg_lrg, d.pimg_mid, d.pimg_sml, \
   d.price_code, d.hrank, p.bid1, p.bid2, p.sprice, NVL((SELECT MIN(pp.discnt_price) FROM lgecm.product_price pp WHERE pp.chanid = \
   d.chanid AND pp.pid = d.pid AND pp.price_code = d.price_code AND (pp.userid IS NULL OR pp.userid = _REPLACEMENT_) AND \
@@ -419,13 +419,13 @@ com.zenvatia.ecm.product.DisplayProduct.getFrontListCount=SELECT COUNT(*) cnt FR
   = d.price_code)), p.sprice) price, NVL((SELECT MIN(pp.point_value) FROM lgecm.product_price pp WHERE pp.chanid = d.chanid AND \
   pp.pid = d.pid AND pp.price_code = d.price_code AND (pp.userid IS NULL OR pp.userid = _REPLACEMENT_) AND pp.base_value = (SELECT \
   MIN(q.base_value) FROM lgecm.product_price q WHERE q.chanid = d.chanid AND q.pid = d.pid AND q.price_code = d.price_code)), \
-  p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate FROM lgecm.display_product d JOIN lgecm.product p ON p.pid = \
+  p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate, ROW_NUMBER() OVER (PARTITION BY d.chanid, d.pid ORDER BY c.cid1, c.cid2, c.cid3) rn FROM lgecm.display_product d JOIN lgecm.product p ON p.pid = \
   d.pid LEFT OUTER JOIN lgecm.product_category c ON c.chanid = d.chanid AND c.pid = d.pid LEFT OUTER JOIN lgecm.product_sort s ON \
   s.chanid = d.chanid AND s.pid = d.pid AND s.sort_type = 'C' WHERE d.pshow = '1' AND [chanid$ d.chanid = ?] AND [cid1$ c.cid1 = ?] \
   AND [cid2$ c.cid2 = ?] AND [cid3$ c.cid3 = ?] AND [bid1$ p.bid1 = ?] AND [bid2$ p.bid2 = ?] AND [tid1$ EXISTS (SELECT t.pid FROM \
   lgecm.product_type_detail t WHERE t.chanid = d.chanid AND t.pid = d.pid AND t.tid1 = ?)] AND [tid2$ EXISTS (SELECT t.pid FROM \
   lgecm.product_type_detail t WHERE t.chanid = d.chanid AND t.pid = d.pid AND t.tid2 = ?)] AND [r_pid$ d.pid <> ?] AND [key$ d.sname \
-  LIKE %?%]) WHERE [downward$ price <= ?] AND [above$ price > ?])
+  LIKE %?%]) WHERE rn = 1 AND [downward$ price <= ?] AND [above$ price > ?])
 com.zenvatia.ecm.product.DisplayProduct.getFrontList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( SELECT * FROM (SELECT d.chanid, d.pid, d.sname, d.lname, d.copy, d.pimg_lrg, \
   d.pimg_mid, d.pimg_sml, d.price_code, d.hrank, p.bid1, p.bid2, p.sprice, NVL((SELECT MIN(pp.discnt_price) FROM lgecm.product_price \
   pp WHERE pp.chanid = d.chanid AND pp.pid = d.pid AND pp.price_code = d.price_code AND (pp.userid IS NULL OR pp.userid = \
@@ -433,13 +433,13 @@ com.zenvatia.ecm.product.DisplayProduct.getFrontList=SELECT * FROM (SELECT ROWNU
   d.pid AND q.price_code = d.price_code)), p.sprice) price, NVL((SELECT MIN(pp.point_value) FROM lgecm.product_price pp WHERE \
   pp.chanid = d.chanid AND pp.pid = d.pid AND pp.price_code = d.price_code AND (pp.userid IS NULL OR pp.userid = _REPLACEMENT_) AND \
   pp.base_value = (SELECT MIN(q.base_value) FROM lgecm.product_price q WHERE q.chanid = d.chanid AND q.pid = d.pid AND q.price_code \
-  = d.price_code)), p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate FROM lgecm.display_product d JOIN \
+  = d.price_code)), p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate, ROW_NUMBER() OVER (PARTITION BY d.chanid, d.pid ORDER BY c.cid1, c.cid2, c.cid3) rn FROM lgecm.display_product d JOIN \
   lgecm.product p ON p.pid = d.pid LEFT OUTER JOIN lgecm.product_category c ON c.chanid = d.chanid AND c.pid = d.pid LEFT OUTER JOIN \
   lgecm.product_sort s ON s.chanid = d.chanid AND s.pid = d.pid AND s.sort_type = 'C' WHERE d.pshow = '1' AND [chanid$ d.chanid = ?] \
   AND [cid1$ c.cid1 = ?] AND [cid2$ c.cid2 = ?] AND [cid3$ c.cid3 = ?] AND [bid1$ p.bid1 = ?] AND [bid2$ p.bid2 = ?] AND [tid1$ \
   EXISTS (SELECT t.pid FROM lgecm.product_type_detail t WHERE t.chanid = d.chanid AND t.pid = d.pid AND t.tid1 = ?)] AND [tid2$ \
   EXISTS (SELECT t.pid FROM lgecm.product_type_detail t WHERE t.chanid = d.chanid AND t.pid = d.pid AND t.tid2 = ?)] AND [r_pid$ \
-  d.pid <> ?] AND [key$ d.sname LIKE %?%]) WHERE [downward$ price <= ?] AND [above$ price > ?] _ORDER_BY_ ) x WHERE [POS_END$ ROWNUM \
+  d.pid <> ?] AND [key$ d.sname LIKE %?%]) WHERE rn = 1 AND [downward$ price <= ?] AND [above$ price > ?] _ORDER_BY_ ) x WHERE [POS_END$ ROWNUM \
   <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.product.DisplayProduct.getZenvaTiaFrontListCount=SELECT COUNT(*) cnt FROM (SELECT * FROM (SELECT d.chanid, d.pid, d.sname, d.lname, d.copy, d.pimg_lrg, d.pimg_mid, d.pimg_sml, \
   d.price_code, d.hrank, p.bid1, p.bid2, p.sprice, NVL((SELECT MIN(pp.discnt_price) FROM lgecm.product_price pp WHERE pp.chanid = \
@@ -447,11 +447,11 @@ com.zenvatia.ecm.product.DisplayProduct.getZenvaTiaFrontListCount=SELECT COUNT(*
   FROM lgecm.product_price q WHERE q.chanid = d.chanid AND q.pid = d.pid AND q.price_code = d.price_code)), p.sprice) price, \
   NVL((SELECT MIN(pp.point_value) FROM lgecm.product_price pp WHERE pp.chanid = d.chanid AND pp.pid = d.pid AND pp.price_code = \
   d.price_code AND pp.userid IS NULL AND pp.base_value = (SELECT MIN(q.base_value) FROM lgecm.product_price q WHERE q.chanid = \
-  d.chanid AND q.pid = d.pid AND q.price_code = d.price_code)), p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate \
+  d.chanid AND q.pid = d.pid AND q.price_code = d.price_code)), p.point) point, NVL(s.rank, 0) rank, c.cid1, c.cid2, c.cid3, d.wdate, ROW_NUMBER() OVER (PARTITION BY d.chanid, d.pid ORDER BY c.cid1, c.cid2, c.cid3) rn \
   FROM lgecm.display_product d JOIN lgecm.product p ON p.pid = d.pid LEFT OUTER JOIN lgecm.product_category c ON c.chanid = d.chanid \
   AND c.pid = d.pid LEFT OUTER JOIN lgecm.product_sort s ON s.chanid = d.chanid AND s.pid = d.pid AND s.sort_type = 'C' WHERE \
   d.pshow = '1' AND [chanid$ d.chanid = ?] AND [cid1$ c.cid1 = ?] AND [cid2$ c.cid2 = ?] AND [bid1$ p.bid1 = ?] AND [bid2$ p.bid2 = \
-  ?] AND [key$ d.sname LIKE %?%]) WHERE [min_price$ price >= ?] AND [max_price$ price <= ?])
+  ?] AND [key$ d.sname LIKE %?%]) WHERE rn = 1 AND [min_price$ price >= ?] AND [max_price$ price <= ?])
 com.zenvatia.ecm.product.DisplayProduct.getZenvaTiaFrontList=SELECT * FROM (SELECT ROWNUM rnum, x.* FROM ( SELECT * FROM (SELECT d.chanid, d.pid, d.sname, d.lname, d.copy, d.pimg_lrg, \
   d.pimg_mid, d.pimg_sml, d.price_code, d.hrank, p.bid1, p.bid2, p.sprice, NVL((SELECT MIN(pp.discnt_price) FROM lgecm.product_price \
   pp WHERE pp.chanid = d.chanid AND pp.pid = d.pid AND pp.price_code = d.price_code AND pp.userid IS NULL AND pp.base_value = \
@@ -459,10 +459,10 @@ com.zenvatia.ecm.product.DisplayProduct.getZenvaTiaFrontList=SELECT * FROM (SELE
   d.price_code)), p.sprice) price, NVL((SELECT MIN(pp.point_value) FROM lgecm.product_price pp WHERE pp.chanid = d.chanid AND pp.pid \
   = d.pid AND pp.price_code = d.price_code AND pp.userid IS NULL AND pp.base_value = (SELECT MIN(q.base_value) FROM \
   lgecm.product_price q WHERE q.chanid = d.chanid AND q.pid = d.pid AND q.price_code = d.price_code)), p.point) point, NVL(s.rank, \
-  0) rank, c.cid1, c.cid2, c.cid3, d.wdate FROM lgecm.display_product d JOIN lgecm.product p ON p.pid = d.pid LEFT OUTER JOIN \
+  0) rank, c.cid1, c.cid2, c.cid3, d.wdate, ROW_NUMBER() OVER (PARTITION BY d.chanid, d.pid ORDER BY c.cid1, c.cid2, c.cid3) rn FROM lgecm.display_product d JOIN lgecm.product p ON p.pid = d.pid LEFT OUTER JOIN \
   lgecm.product_category c ON c.chanid = d.chanid AND c.pid = d.pid LEFT OUTER JOIN lgecm.product_sort s ON s.chanid = d.chanid AND \
   s.pid = d.pid AND s.sort_type = 'C' WHERE d.pshow = '1' AND [chanid$ d.chanid = ?] AND [cid1$ c.cid1 = ?] AND [cid2$ c.cid2 = ?] \
-  AND [bid1$ p.bid1 = ?] AND [bid2$ p.bid2 = ?] AND [key$ d.sname LIKE %?%]) WHERE [min_price$ price >= ?] AND [max_price$ price <= \
+  AND [bid1$ p.bid1 = ?] AND [bid2$ p.bid2 = ?] AND [key$ d.sname LIKE %?%]) WHERE rn = 1 AND [min_price$ price >= ?] AND [max_price$ price <= \
   ?] ORDER BY wdate DESC, rank, pid ) x WHERE [POS_END$ ROWNUM <= ?]) WHERE [POS_STA$ rnum > ?]
 com.zenvatia.ecm.product.DisplayProduct.getFrRelationListCount=SELECT COUNT(*) cnt FROM lgecm.product_relation r JOIN lgecm.display_product d ON d.chanid = r.r_chanid AND d.pid = r.r_pid AND \
   d.pshow = '1' JOIN lgecm.product p ON p.pid = d.pid WHERE [chanid$ r.chanid = ?] AND [pid$ r.pid = ?]

@@ -46,6 +46,9 @@ public class ProductFrontTest {
 		dp.insertProductSort_C(rec("chanid", "E04", "pid", p2, "c_rank", "1"));
 		dp.insertProductRelation(rec("chanid", "E04", "pid", p1, "r_chanid", "E04", "r_pid", p2));
 		dp.insertProductCategory(rec("chanid", "E04", "pid", p1, "cid1", "32"));
+		dp.insertProductCategory(rec("chanid", "E04", "pid", p1, "cid1", "33"));   // listed once all the same
+		dp.insertProductCategory(rec("chanid", "E07", "pid", z1, "cid1", "32"));
+		dp.insertProductCategory(rec("chanid", "E07", "pid", z1, "cid1", "33"));
 		db.getConnection().createStatement().execute("MERGE INTO category1 (chanid, cid1, name, pshow) KEY (chanid, cid1) "
 				+ "VALUES ('E04', '32', 'cleansing', '1')");
 		Record hit = rec("pid", p1, "sp_code", "01", "pshow", "1", "rank", "1");
