@@ -438,10 +438,10 @@ public class Utils{
 		int p_pox = 0;
 
 		// jsp나 cgi 등을 업로드시 보안 문제 발생가능
-		if (fileName.endsWith(".jsp")) {
+		if (replace(fileName, ".jsp_", "").lastIndexOf(".jsp") != -1) {
 			fileName = replace(fileName,".jsp",".jsp_");
 			fs = new File(path + fileName);
-		} else if (fileName.endsWith(".cgi")) {
+		} else if (replace(fileName, ".cgi_", "").lastIndexOf(".cgi") != -1) {
 			fileName = replace(fileName,".cgi",".cgi_");
 			fs = new File(path + fileName);
 		}

@@ -59,6 +59,7 @@ public class UtilsTest {
 		assertEquals("a.jsp_", Utils.createFileName("a.jsp", path));
 		new File(dir, "a.jsp_").createNewFile();
 		assertEquals("a(1).jsp_", Utils.createFileName("a.jsp", path));
+		assertEquals("b.cgi_.txt", Utils.createFileName("b.cgi.txt", path));
 		new File(dir, "p.gif").createNewFile();
 		new File(dir, "p(1).gif").createNewFile();
 		assertEquals("p(2).gif", Utils.createFileName("p.gif", path));
