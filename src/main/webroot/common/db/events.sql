@@ -14,17 +14,20 @@ CREATE TABLE IF NOT EXISTS t_event_master (
   attch_file3_text VARCHAR2(200), attch_file4_text VARCHAR2(200),
   wdate DATE DEFAULT SYSDATE, udate DATE);
 
+-- an event's gifts, products, displays, presents and applicants go with it (Event.deleteEventContents
+-- deletes the master only, and the next new event takes the deleted one's id)
 CREATE TABLE IF NOT EXISTS t_event_gift (
-  eventid NUMBER(10), rank NUMBER(3), gift_info VARCHAR2(500), wincnt NUMBER(6),
+  eventid NUMBER(10) REFERENCES t_event_master (eventid) ON DELETE CASCADE, rank NUMBER(3), gift_info VARCHAR2(500), wincnt NUMBER(6),
   wdate DATE DEFAULT SYSDATE, PRIMARY KEY (eventid, rank));
 
 CREATE TABLE IF NOT EXISTS t_event_product (
-  eventid NUMBER(10), pid VARCHAR2(20), chanid VARCHAR2(10), sort_num NUMBER(6),
+  eventid NUMBER(10) REFERENCES t_event_master (eventid) ON DELETE CASCADE, pid VARCHAR2(20), chanid VARCHAR2(10), sort_num NUMBER(6),
   limit_qty NUMBER(8), wdate DATE DEFAULT SYSDATE, PRIMARY KEY (eventid, pid, chanid));
 
 CREATE SEQUENCE IF NOT EXISTS seq_event_display START WITH 1;
 CREATE TABLE IF NOT EXISTS t_event_display (
-  seq NUMBER(10) PRIMARY KEY, bid1 VARCHAR2(10), eventid NUMBER(10), chanid VARCHAR2(10),
+  seq NUMBER(10) PRIMARY KEY, bid1 VARCHAR2(10),
+  eventid NUMBER(10) REFERENCES t_event_master (eventid) ON DELETE CASCADE, chanid VARCHAR2(10),
   cid1 VARCHAR2(10), event_cmt VARCHAR2(1000), relat_url VARCHAR2(300), relat_url2 VARCHAR2(300),
   img1 VARCHAR2(200), img2 VARCHAR2(200), img1_alt VARCHAR2(200), img2_alt VARCHAR2(200),
   img_link VARCHAR2(300), disp_yn CHAR(1), sort_num NUMBER(6), wadminid VARCHAR2(20),
@@ -32,15 +35,15 @@ CREATE TABLE IF NOT EXISTS t_event_display (
   wdate DATE DEFAULT SYSDATE, udate DATE);
 
 CREATE TABLE IF NOT EXISTS t_event_present (
-  eventid NUMBER(10), pid VARCHAR2(20), ord_amt NUMBER(12), type VARCHAR2(2), qty NUMBER(6),
+  eventid NUMBER(10) REFERENCES t_event_master (eventid) ON DELETE CASCADE, pid VARCHAR2(20), ord_amt NUMBER(12), type VARCHAR2(2), qty NUMBER(6),
   wdate DATE DEFAULT SYSDATE, PRIMARY KEY (eventid, pid));
 
 -- applicants; win_yn/rank/win_date are set by the winner drawing
 CREATE TABLE IF NOT EXISTS t_event_apply_mem (
-  eventid NUMBER(10), userid VARCHAR2(20), apply_date DATE DEFAULT SYSDATE,
+  eventid NUMBER(10) REFERENCES t_event_master (eventid) ON DELETE CASCADE, userid VARCHAR2(20), apply_date DATE DEFAULT SYSDATE,
   win_yn CHAR(1) DEFAULT 'N', rank NUMBER(3), win_date DATE, PRIMARY KEY (eventid, userid));
 
--- code lists of the event back office: KIND, OBJ, TYPE, DEPT, CHAN, SITE (brands are the products area's)
+-- code lists of the event back office: KIND, OBJ, TYPE, DEPT (channels and sites are core's tables, brands the products area's)
 CREATE TABLE IF NOT EXISTS t_event_code (
   gubun VARCHAR2(10), code VARCHAR2(10), code_name VARCHAR2(100), upper_code VARCHAR2(10),
   sort_num NUMBER(4), PRIMARY KEY (gubun, code));
@@ -55,10 +58,10 @@ MERGE INTO t_event_code KEY (gubun, code) VALUES
 -- columns read here are made sure of)
 CREATE TABLE IF NOT EXISTS t_mem (userid VARCHAR2(20) PRIMARY KEY);
 ALTER TABLE t_mem ADD COLUMN IF NOT EXISTS uname VARCHAR2(60);
-ALTER TABLE t_mem ADD COLUMN IF NOT EXISTS sex CHAR(1);
 ALTER TABLE t_mem ADD COLUMN IF NOT EXISTS ssn VARCHAR2(13);
 ALTER TABLE t_mem ADD COLUMN IF NOT EXISTS blacklist CHAR(1) DEFAULT '0';
 CREATE TABLE IF NOT EXISTS t_mem_person (userid VARCHAR2(20) PRIMARY KEY);
+ALTER TABLE t_mem_person ADD COLUMN IF NOT EXISTS sex VARCHAR2(1);
 ALTER TABLE t_mem_person ADD COLUMN IF NOT EXISTS addr1 VARCHAR2(100);
 
 -- lgecm.common_event_apply(eventid, userid, OUT result): 0 applied, 1 already applied, 2 not an

@@ -28,8 +28,9 @@ CREATE TABLE IF NOT EXISTS t_useafter (
   udate DATE
 );
 
+-- comments and recommendations go with their review (the next review takes a deleted one's seq)
 CREATE TABLE IF NOT EXISTS t_useafter_comment (
-  seq NUMBER(10),
+  seq NUMBER(10) REFERENCES t_useafter (seq) ON DELETE CASCADE,
   cseq NUMBER(10),
   userid VARCHAR2(20),
   uname VARCHAR2(50),
@@ -41,7 +42,7 @@ CREATE TABLE IF NOT EXISTS t_useafter_comment (
 
 -- one row per recommendation (the once-a-day rule reads it)
 CREATE TABLE IF NOT EXISTS t_useafter_recom_log (
-  seq NUMBER(10),
+  seq NUMBER(10) REFERENCES t_useafter (seq) ON DELETE CASCADE,
   userid VARCHAR2(20),
   wdate DATE DEFAULT SYSDATE
 );

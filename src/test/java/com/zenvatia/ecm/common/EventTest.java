@@ -57,9 +57,9 @@ public class EventTest {
     }
 
     static void member(Statement st, String userid, String sex, String area, String blacklist) throws Exception {
-        st.executeUpdate("INSERT INTO lgecm.t_mem (userid, uname, sex, ssn, blacklist) VALUES ('" + userid + "', 'name "
-                + userid + "', '" + sex + "', '800101" + sex + "000000', '" + blacklist + "')");
-        st.executeUpdate("INSERT INTO lgecm.t_mem_person (userid, addr1) VALUES ('" + userid + "', '" + area + " city')");
+        st.executeUpdate("INSERT INTO lgecm.t_mem (userid, uname, ssn, blacklist) VALUES ('" + userid + "', 'name "
+                + userid + "', '800101" + sex + "000000', '" + blacklist + "')");
+        st.executeUpdate("INSERT INTO lgecm.t_mem_person (userid, sex, addr1) VALUES ('" + userid + "', '" + sex + "', '" + area + " city')");
     }
 
     @Test
@@ -106,6 +106,11 @@ public class EventTest {
         Vector list = ev.eventList(search);
         assertEquals(copy, ((Record) list.get(0)).get("eventid"));
         assertEquals(id, ((Record) list.get(1)).get("eventid"));
+
+        ev.deleteEventContents(copy);
+        assertNull(ev.eventName(eid(copy)));
+        assertEquals(copy, newEvent(ev, "E07", title, "00", 1, 2)); // the freed id, with none of the old rows
+        assertEquals(0, ev.eventDisplayAllList(eid(copy)).size());
     }
 
     @Test

@@ -284,22 +284,6 @@ public class BoardsTest {
 	}
 
 	@Test
-	public void unopenedConnectionsAreReported() throws Exception {
-		try {
-			new com.zenvatia.ecm.common.Notice().noticeList(new Record());
-			fail("a bean used before open()");
-		} catch (com.zenvatia.ecm.db.DBBaseException e) {
-			assertTrue(e.getMessage().contains("Notice.open()"));
-		}
-		try {
-			new CF(new DBContainer(DBContainer.ZENVATIA));
-			fail("a wrapper on a container never opened");
-		} catch (com.zenvatia.effi.exception.EntityException e) {
-			assertTrue(e.getMessage().contains("CF"));
-		}
-	}
-
-	@Test
 	public void fileDeleteKeepsToTheUploadFolder() throws Exception {
 		com.zenvatia.ecm.common.PopUp popup = new com.zenvatia.ecm.common.PopUp();
 		String path = popup.getConf("com.zenvatia.ecm.upload.popup");

@@ -265,6 +265,9 @@ public class UseAfterTest {
 		assertEquals("2:me too, twice", ((Record) page.get(0)).get("cseq") + ":" + ((Record) page.get(0)).get("contents"));
 		ua.deleteAllComment(seq);
 		assertEquals(0, ua.getCommentListCount(seq));
+		ua.insertComment(seq, cond("userid", "rvc2", "contents", "again"));
+		ua.delete(seq);
+		assertEquals(0, ua.getCommentListCount(seq));   // a later review taking this seq starts without them
 	}
 
 	@Test
