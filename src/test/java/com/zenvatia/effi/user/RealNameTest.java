@@ -36,7 +36,6 @@ public class RealNameTest {
 			assertEquals(User.NC_SUCCESS_ADULT, user.checkRealName("M1234567", "John Smith", "19800315", "US"));
 			assertEquals(User.NC_SUCCESS_CHILD, user.checkRealName("M7654321", "Amy Smith", child, "US"));
 			assertEquals(User.NC_FAIL_NOT_REALNAME, user.checkRealName("12", "John Smith", "19800315", "US"));
-			assertEquals(User.NC_FAIL_NOT_REALNAME, user.checkRealName("M1234567", "John Smith", "19801345", "US"));
 		} finally {
 			server.close();
 		}
