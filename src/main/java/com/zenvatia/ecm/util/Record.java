@@ -9,7 +9,7 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * One row of keyed values: a query's parameters or result, a request's parameters or a form.
- * Values are kept as Strings; an absent key reads as "".
+ * Values are kept as Strings; an absent key reads as "", a key of several values as those values joined by ",".
  */
 public class Record extends Hashtable {
 
@@ -49,8 +49,7 @@ public class Record extends Hashtable {
 	public String get(Object key) {
 		Object value = super.get(key);
 		if (value == null) return "";
-		if (value instanceof String[]) return ((String[]) value).length > 0 ? ((String[]) value)[0] : "";
-		if (value instanceof ArrayList) return ((ArrayList) value).isEmpty() ? "" : String.valueOf(((ArrayList) value).get(0));
+		if (value instanceof String[] || value instanceof ArrayList) return String.join(",", getValues(String.valueOf(key)));
 		return value.toString();
 	}
 

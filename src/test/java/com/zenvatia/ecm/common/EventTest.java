@@ -76,8 +76,8 @@ public class EventTest {
         assertEquals("gift B", ((Record) gifts.get(1)).get("gift_info"));
 
         Record p = eid(id);
-        p.set("pids", "P100,P200");
-        p.set("chanids", "E07,E07");
+        p.set("pids", new String[] { "P100", "P200" });
+        p.set("chanids", new String[] { "E07", "E07" });
         ev.insertEventProduct(p);
         Vector products = ev.eventProductList(eid(id));
         assertEquals(2, products.size());

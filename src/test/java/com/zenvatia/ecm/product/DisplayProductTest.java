@@ -126,7 +126,9 @@ public class DisplayProductTest {
 		dp.presentManageUpdate(rec("type", "INS", "present_pid", "PTF31", "name", "pouch", "qty", "100"));
 		dp.presentManageUpdate(rec("present_pid", "PTF31", "name", "big pouch"));
 		assertEquals("big pouch", ((Record) dp.presentManageRead(rec("present_pid", "PTF31")).get(0)).get("name"));
-		Record gift = rec("pid_", pid + "," + other, "chanid_", "T31B,T31B", "present_pid", "PTF31", "qty", "1");
+		Record gift = rec("present_pid", "PTF31", "qty", "1");
+		gift.set("pid_", new String[] { pid, other });
+		gift.set("chanid_", new String[] { "T31B", "T31B" });
 		assertEquals(2, dp.prodPresentInsert(gift));
 		assertEquals(0, dp.prodPresentInsert(gift));   // pairs already given are skipped
 		Record found = dp.prodPresentCount(rec("pid_", "NONE," + other, "chanid_", "T31B,T31B", "present_pid", "PTF31"));

@@ -12,6 +12,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
  * Jobs J13-J19: the admin side writes through the ecm beans, the front reads through the effi
@@ -186,7 +187,10 @@ public class BoardsTest {
 		admin.shopDisplaySiteInsert(rec("shop_code", codeA, "siteid", "0", "sort", "1"));
 		assertTrue(admin.getShopDisplayList("0").toString().contains(codeA));
 
-		Record a = rec("shop_code", codeA, "title", tag + " open", "status", "2", "contents", "news a", "chanids", "E07,E04");
+		MockHttpServletRequest form = new MockHttpServletRequest();
+		form.addParameter("chanids", "E07", "E04");
+		Record a = new Record(form);
+		a.putAll(rec("shop_code", codeA, "title", tag + " open", "status", "2", "contents", "news a"));
 		Record b = rec("shop_code", codeB, "title", tag + " sale", "status", "2", "contents", "news b", "chanids", "E07");
 		admin.insertShop(a);
 		admin.insertShop(b);
@@ -194,6 +198,9 @@ public class BoardsTest {
 
 		NewShop front = new NewShop(dbc);
 		assertEquals(2, front.getListCount(search("title", tag)));
+		DBContainer site02 = new DBContainer(DBContainer.OHUI);
+		site02.open();
+		assertEquals(1, new NewShop(site02).getListCount(search("title", tag)));
 		assertEquals(1, front.getListCount(search("title", tag, "area", "A")));
 		assertEquals(0, front.getListCount(search("title", tag, "area", "02' OR 'x'='x")));
 		Vector list = front.getList(search("title", tag, "area", "04"));
@@ -207,6 +214,11 @@ public class BoardsTest {
 		assertNull(front.getInfo(b.getLong("seq")));
 		assertEquals(1, front.getListCount(search("title", tag)));
 		assertEquals("news b moved", admin.getInfoShop(rec("seq", b.get("seq"))).get("contents"));
+		a.set("chanids", "E04");
+		admin.updateShop(a);
+		assertEquals(0, front.getListCount(search("title", tag)));
+		assertEquals(2, new NewShop(site02).getListCount(search("title", tag)));
+		site02.close();
 
 		admin.deleteShop(a.getLong("seq"));
 		admin.deleteMasterShop(rec("shop_code", codeB));

@@ -39,7 +39,6 @@ public class UseAfterTest {
 
 	@BeforeClass
 	public static void open() throws Exception {
-		new File(UPLOAD_DIR).mkdirs();
 		zen = open(DBContainer.ZENVATIA);
 		tealu = open(DBContainer.TEALU);
 		oneweb = open(DBContainer.ONEWEB);
