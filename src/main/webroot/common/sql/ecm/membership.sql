@@ -135,6 +135,12 @@ com.zenvatia.ecm.membership.OfflineMemInfo.requestInfoUpdate = \
 	       home_post_cd, home_addr1, home_addr2, offi_post_cd, offi_addr1, offi_addr2, offi_phnno, dm_send_loc, req_date) \
 	VALUES (lgecm.seq_off_update_req.NEXTVAL, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, SYSDATE)
 
+# a member's update requests: those carrying the member's resident number
+com.zenvatia.ecm.membership.OfflineMemInfo.updateList = \
+	SELECT r.req_seq, r.ch_clsf, r.cust_no, r.cust_hnm, r.cell_phnno, r.home_phnno, r.home_post_cd, r.home_addr1, r.home_addr2, \
+	       r.offi_post_cd, r.offi_addr1, r.offi_addr2, r.offi_phnno, r.dm_send_loc, TO_CHAR(r.req_date, 'YYYYMMDD') req_date \
+	FROM lgecm.t_off_update_req r, lgecm.t_mem m WHERE r.resi_no = m.ssn AND [userid$ m.userid = ?] ORDER BY r.req_seq
+
 com.zenvatia.ecm.membership.OfflineMemInfo.updateOffInfo = \
 	UPDATE lgecm.t_off_member SET cust_hnm = ?, cell_phnno = ?, home_phnno = ?, home_post_cd = ?, home_addr1 = ?, \
 	       home_addr2 = ?, offi_post_cd = ?, offi_addr1 = ?, offi_addr2 = ?, offi_phnno = ?, dm_send_loc = ? \

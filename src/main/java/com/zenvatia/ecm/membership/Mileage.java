@@ -1332,7 +1332,7 @@ public class Mileage extends DataSet {
 
         //회원정보 조회
         User user = new User(this.db);
-        Record uInfo = user.getUserInfoForMileage(userid);
+        Record uInfo = new Record(user.getUserInfoForMileage(userid));
 
     	if (beyondConn == null) { beyondConn = new BeyondDBConnection(); }
         else if ( beyondConn.conn == null) {  beyondConn.conn = beyondConn.getConnection(); }
@@ -1387,7 +1387,7 @@ public class Mileage extends DataSet {
 
         //회원정보 조회
         User user = new User(this.db);
-        Record uInfo = user.getUserInfoForMileage(userid);
+        Record uInfo = new Record(user.getUserInfoForMileage(userid));
 
     	if (capPlusConn == null) { capPlusConn = new CAPPlusDBConnection(); }
         else if ( capPlusConn.conn == null) {  capPlusConn.conn = capPlusConn.getConnection(); }
@@ -1585,7 +1585,7 @@ public class Mileage extends DataSet {
 
         //회원정보 조회
         User user = new User(this.db);
-        Record uInfo = user.getUserInfoForMileage(userid);
+        Record uInfo = new Record(user.getUserInfoForMileage(userid));
 
     	if (winPlusConn == null) { winPlusConn = new WinPlusDBConnection(); }
         else if ( winPlusConn.conn == null) {  winPlusConn.conn = winPlusConn.getConnection(); }
@@ -1632,7 +1632,7 @@ public class Mileage extends DataSet {
         //회원정보 조회
         User user = new User(this.db);
         Vector info = new Vector();
-        Record uInfo = user.getUserInfoForMileage(userid);
+        Record uInfo = new Record(user.getUserInfoForMileage(userid));
 
         if (bConn == null) { bConn = new BeautiplexDBConnection(); }
         else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }
@@ -1680,7 +1680,7 @@ public class Mileage extends DataSet {
         //회원정보 조회
         User user = new User(this.db);
         Vector info = new Vector();
-        Record uInfo = user.getUserInfoForMileage(userid);
+        Record uInfo = new Record(user.getUserInfoForMileage(userid));
 
         if (bConn == null) { bConn = new BeautiplexDBConnection(); }
         else if ( bConn.conn == null) {  bConn.conn = bConn.getConnection(); }

@@ -203,7 +203,9 @@ public class OfflineMemInfo extends DataSet {
 
     public Vector updateList(String userid)
             throws Exception {
-        return null;
+        Record param = new Record();
+        param.set("userid", userid);
+        return result("updateList", param);
     }
 
     public Vector getCustNumbers(String userid)

@@ -353,10 +353,9 @@ public class User extends Entity {
 	 */
 	private boolean isAdult(String ssn) {
 		String s = ssn.substring(6, 7);
-		if (s.equals("3") || s.equals("4") || s.equals("7") || s.equals("8"))
-			return false;
+		String century = (s.equals("3") || s.equals("4") || s.equals("7") || s.equals("8")) ? "20" : "19";
 
-		String sDate = "19" + ssn.substring(0, 6);
+		String sDate = century + ssn.substring(0, 6);
 
 		int byear = Integer.parseInt(sDate.substring(0, 4));
 		int bmonth = Integer.parseInt(sDate.substring(4, 6));

@@ -106,6 +106,10 @@ public class MileageTest {
 			assertEquals(0, ml.getMyDetailListCount("10", "C00"));
 			assertEquals(0, ml.getRecentPoint("50", "OC00", "CS45"));
 			assertTrue(ml.getChannelMileageInfo("OC00", "CS45").isEmpty());
+			// a userid with no member record has no channels
+			assertEquals(0, ml.getAllChannelInfo("nobody45").size());
+			assertEquals(0, ml.getChannelInfo("40", "nobody45").size());
+			assertEquals("", ml.getCustNo(Mileage.CHANNEL_SUM, "nobody45"));
 			ml.close();
 		} finally {
 			dbc.close();

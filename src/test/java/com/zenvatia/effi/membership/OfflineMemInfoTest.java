@@ -10,8 +10,6 @@ import com.zenvatia.effi.db.DBContainer;
 import com.zenvatia.effi.util.Param;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -54,14 +52,14 @@ public class OfflineMemInfoTest {
 		return r;
 	}
 
-	static String requests(DBContainer dbc, String id) throws Exception {
-		Statement stmt = dbc.getConnection().createStatement();
-		ResultSet rs = stmt.executeQuery("SELECT ch_clsf, cust_no, home_phnno, cell_phnno FROM t_off_update_req"
-				+ " WHERE resi_no = '77" + id + "1234567' ORDER BY req_seq");
+	/** A member's update requests as updateList gives them back. */
+	static String requests(Vector rows) {
 		StringBuffer sb = new StringBuffer();
-		while (rs.next()) sb.append(rs.getString(1)).append(' ').append(rs.getString(2)).append(' ')
-				.append(rs.getString(3)).append(' ').append(rs.getString(4)).append(';');
-		stmt.close();
+		for (int i = 0; i < rows.size(); i++) {
+			Record r = (Record) rows.get(i);
+			sb.append(r.get("ch_clsf")).append(' ').append(r.get("cust_no")).append(' ')
+					.append(r.get("home_phnno")).append(' ').append(r.get("cell_phnno")).append(';');
+		}
 		return sb.toString();
 	}
 
@@ -77,7 +75,7 @@ public class OfflineMemInfoTest {
 			assertFalse(off.isMember("20", "C4601"));
 
 			off.requestInfoUpdate(request("4601"));
-			assertEquals("10 C4601 023334444 01077778888;40 K4601 023334444 01077778888;", requests(dbc, "4601"));
+			assertEquals("10 C4601 023334444 01077778888;40 K4601 023334444 01077778888;", requests(off.updateList("off4601")));
 			Param info = off.getInfo("10", "C4601");
 			assertEquals("0023334444", info.get("home_phnno"));
 			assertEquals("0315556666", info.get("offi_phnno"));
@@ -114,7 +112,7 @@ public class OfflineMemInfoTest {
 			r.set("offi_phnno", "0315556666");
 			r.set("cell_phnno", "01077778888");
 			off.requestInfoUpdate(r);
-			assertEquals("10 C4602 021234567 01077778888;40 K4602 021234567 01077778888;", requests(dbc, "4602"));
+			assertEquals("10 C4602 021234567 01077778888;40 K4602 021234567 01077778888;", requests(off.updateList("off4602")));
 		} finally {
 			dbc.close();
 		}

@@ -17,6 +17,7 @@ public class RealNameTest {
 	public void residentCheck() throws Exception {
 		User user = new User();
 		assertEquals(User.NC_SUCCESS_ADULT, user.checkRealName("Kim", MemberFixture.ssn("850101123456")));
+		assertEquals(User.NC_SUCCESS_ADULT, user.checkRealName("Kim", MemberFixture.ssn("010101323456")));
 		assertEquals(User.NC_SUCCESS_CHILD, user.checkRealName("Kim", MemberFixture.ssn("150101323456")));
 		String bad = MemberFixture.ssn("850101123456");
 		bad = bad.substring(0, 12) + (char) ('0' + (bad.charAt(12) - '0' + 1) % 10);
