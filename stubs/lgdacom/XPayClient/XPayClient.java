@@ -3,9 +3,9 @@
  * serves. Only ecm.shop.UPlusPayment calls it. It reads the shop keys from <config path>/conf/mall.conf
  * ("shop id = key") and answers in process as a gateway that approves nothing: an amount check passes
  * when a pay key and a whole amount are given, a payment (PaymentByKey, CardAuth) is declined, a cancel
- * or rollback succeeds only for a transaction it approved. Only code among the tests may switch it to
- * approving (approveForTests). TX() is false only when the request could not be sent (no settings, an
- * unknown shop id); the outcome is in m_szResCode ("0000" approved) and the responses.
+ * or rollback succeeds only for a transaction it approved. No call here switches it to approving: only
+ * test code may, by setting its private flag. TX() is false only when the request could not be sent (no
+ * settings, an unknown shop id); the outcome is in m_szResCode ("0000" approved) and the responses.
  */
 package lgdacom.XPayClient;
 
@@ -33,11 +33,6 @@ public class XPayClient {
 	private final Map request = new HashMap();
 	private final ArrayList names = new ArrayList();
 	private final Map response = new HashMap();
-
-	/** Test code only: approve payments (true) or decline them as the stand-in does (false). */
-	public static synchronized void approveForTests(boolean approve) {
-		approving = approve;
-	}
 
 	public boolean Init(String configPath, String platform) {
 		mall = null;

@@ -372,6 +372,7 @@ com.zenvatia.ecm.shop.Cart.getTotalSendCost=SELECT shipid, SUM(price * qty) pric
 com.zenvatia.ecm.shop.Cart.getTotalSendCostB2E=SELECT shipid, SUM(DECODE(pid, pack_pid, price * qty, NULL)) price FROM lgecm.t_cart WHERE [cartid$ cartid = ?] GROUP BY shipid ORDER BY shipid
 com.zenvatia.ecm.shop.Cart.isBarginProduct=SELECT COUNT(*) cnt FROM lgecm.display_product WHERE chanid = 'A52' AND ssel_yn = 'Y' AND [pid$ pid = ?]
 com.zenvatia.ecm.shop.Cart.isBarginProduct2=SELECT COUNT(*) cnt FROM lgecm.display_product WHERE chanid = 'A59' AND ssel_yn = 'Y' AND [pid$ pid = ?]
+com.zenvatia.ecm.shop.Cart.isHGMallOrderCnt=SELECT COUNT(*) cnt FROM lgecm.t_order WHERE [chanid$ chanid = ?] AND [odate$ TO_CHAR(odate, 'YYYYMMDD') = ?]
 com.zenvatia.ecm.shop.Cart.isCheckFarArea=SELECT COUNT(*) cnt FROM lgecm.t_far_area WHERE [zipcode$ zipcode = ?]
 com.zenvatia.ecm.shop.Cart.insertEventPresent=SELECT p.pid, p.qty, pr.pserial FROM lgecm.t_event_present p JOIN lgecm.t_event_product e ON e.eventid = p.eventid \
   JOIN lgecm.t_event_master m ON m.eventid = p.eventid LEFT OUTER JOIN lgecm.product pr ON pr.pid = p.pid \

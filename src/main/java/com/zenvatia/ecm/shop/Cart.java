@@ -952,10 +952,12 @@ public class Cart extends DataSet implements Serializable {
 		return cost;
 	}
 	
-	// HG 전용 - 해당일자 주문 건수 (현재 고정값 반환)
+	// HG 전용 - 해당일자 주문 건수
 	public int isHGMallOrderCnt() throws Exception {
-		Integer.parseInt(Utils.getTimeStampString("yyyyMMdd"));
-		return 10000;
+		Record param = new Record();
+		param.set("chanid", "A59");
+		param.set("odate", Utils.getTimeStampString("yyyyMMdd"));
+		return resultIntScalar("isHGMallOrderCnt", param);
 	} 
 	
 	// HG 전용 - 원거리 지역 여부 check

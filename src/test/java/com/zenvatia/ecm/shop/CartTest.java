@@ -153,12 +153,19 @@ public class CartTest {
 		cart.applyToDB();
 		assertEquals(0, cart.getTotalSendCost());
 
-		// the HG mall: 2500 under 20000 a delivery, free from 20000
+		// the HG mall: free while the day's HG mall orders are at most 1000, then 2500 under 20000 a delivery
 		Cart hg = new Cart(new MockHttpSession(), db);
 		hg.addItem("A59", product("A59", "AOR" + n + "H1", 15000, "B01"), 1, "", 1);
 		hg.addItem("A59", product("A59", "AOR" + n + "H2", 25000, "B01"), 1, "", 2);
 		hg.applyToDB();
-		assertEquals(2500, hg.getTotalSendCost());
+		st.executeUpdate("INSERT INTO lgecm.t_order (orderid, chanid, status) SELECT 'HG" + n + "-' || X, 'A59', '01' FROM SYSTEM_RANGE(1, 1000)");
+		try {
+			assertEquals(0, hg.getTotalSendCost());
+			st.executeUpdate("INSERT INTO lgecm.t_order (orderid, chanid, status) VALUES ('HG" + n + "-0', 'A59', '01')");
+			assertEquals(2500, hg.getTotalSendCost());
+		} finally {
+			st.executeUpdate("DELETE FROM lgecm.t_order WHERE orderid LIKE 'HG" + n + "-%'");
+		}
 	}
 
 	@Test

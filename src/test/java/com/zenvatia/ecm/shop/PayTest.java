@@ -6,6 +6,7 @@ import com.zenvatia.ecm.db.DBBase;
 import com.zenvatia.ecm.db.DataSet;
 import com.zenvatia.ecm.util.Record;
 
+import java.lang.reflect.Field;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -27,9 +28,16 @@ public class PayTest {
 		db.open();
 	}
 
+	/** Switches the gateway stand-in to approving, or back to declining, through its own private flag. */
+	static void approving(boolean approve) throws Exception {
+		Field flag = XPayClient.class.getDeclaredField("approving");
+		flag.setAccessible(true);
+		flag.set(null, approve);
+	}
+
 	@After
-	public void close() {
-		XPayClient.approveForTests(false);
+	public void close() throws Exception {
+		approving(false);
 		db.close();
 	}
 
@@ -107,7 +115,7 @@ public class PayTest {
 			assertTrue(e.getMessage().startsWith("LG데이콤 제공 API를 사용할 수 없습니다."));
 		}
 
-		XPayClient.approveForTests(true);
+		approving(true);
 		UPlusPayment up = new UPlusPayment(payForm("zenvatia", o, "30000"));
 		up.procPayment();
 		Record res = up.getResult();
