@@ -2,17 +2,16 @@ package com.zenvatia.ecm.shop;
 
 import static org.junit.Assert.*;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.Record;
+import com.zenvatia.web.ShopWebServer;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import org.eclipse.jetty.server.Server;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,30 +20,22 @@ import org.junit.Test;
 
 /**
  * J52 estimates and order mails: ecm.shop.OrderEtc as the estimate admin pages call it. The mail forms are
- * the views under src/main/webroot/shop/etc, served here at the shop's address (com.zenvatia.ecm.url).
+ * the views under src/main/webroot/shop/etc, served by the web server stand-in at the shop's address
+ * (com.zenvatia.ecm.url).
  */
 public class OrderEtcTest {
 
-	private static HttpServer web;
+	private static Server web;
 	private OrderEtc etc;
 
 	@BeforeClass
 	public static void serveViews() throws Exception {
-		URL site = new URL(Config.getProperty("com.zenvatia.ecm.url"));
-		web = HttpServer.create(new InetSocketAddress(site.getHost(), site.getPort()), 0);
-		web.createContext("/", ex -> {
-			File view = new File("/data1/webroot" + ex.getRequestURI().getPath());
-			byte[] body = view.isFile() ? Files.readAllBytes(view.toPath()) : new byte[0];
-			ex.sendResponseHeaders(view.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		web.start();
+		web = ShopWebServer.start();
 	}
 
 	@AfterClass
-	public static void stopViews() {
-		web.stop(0);
+	public static void stopViews() throws Exception {
+		web.stop();
 	}
 
 	@Before
@@ -70,6 +61,12 @@ public class OrderEtcTest {
 	/** The subject and recipient name of the mail queued to an address. */
 	private String mailTo(String rmail) throws Exception {
 		return MoneyFixture.value(etc, "SELECT q.subject || '|' || r.rname FROM nmail.ts_mailqueue q, nmail.ts_recipientinfo r"
+				+ " WHERE r.mid = q.mid AND r.rmail = '" + rmail + "'");
+	}
+
+	/** The contents of the mail queued to an address. */
+	private String mailBody(String rmail) throws Exception {
+		return MoneyFixture.value(etc, "SELECT q.contents FROM nmail.ts_mailqueue q, nmail.ts_recipientinfo r"
 				+ " WHERE r.mid = q.mid AND r.rmail = '" + rmail + "'");
 	}
 
@@ -101,14 +98,17 @@ public class OrderEtcTest {
 		assertEquals("2500", ((Record) items.get(1)).get("amt"));
 		assertEquals("3 days", etc.estimateInfoForMail(id).get("dely_term"));
 
+		MoneyFixture.exec(etc, "INSERT INTO lgecm.t_order_item (orderid, shipid, chanid, pid, pack_pid, qty, sprice) VALUES ('" + id
+				+ "', 1, 'A11', 'PHG30', 'PHG30', 2, 15000)");
 		Record mail = new Record();
 		mail.set("orderid", new String[] { id });
 		mail.set("gubun", new String[] { "2" });
 		mail.set("mail_type", "1");
 		assertTrue(etc.sendMail(mail));
 		assertTrue(etc.getMailMessage().contains(id + "\t\t성공\t\t성공"));
-		String form = view("/data1/webroot/shop/etc/estimateMailForm.jsp");
-		assertEquals(form, view(Config.getProperty("com.zenvatia.ecm.estimate.html.storage") + id + ".html"));
+		String saved = view(Config.getProperty("com.zenvatia.ecm.estimate.html.storage") + id + ".html");
+		assertTrue(saved.contains("전자견적서") && saved.contains("name " + id) && saved.contains("3 days"));
+		assertTrue(saved.contains("PHG70") && saved.contains("PHG30") && saved.contains("30,000") && saved.contains("102,500"));
 		assertTrue(mailTo(id + "@mailer.example").endsWith("전자견적서 입니다.|name " + id));
 		assertEquals("1", etc.estimateDetailInfo(terms).get("send_state"));
 
@@ -133,6 +133,14 @@ public class OrderEtcTest {
 		assertTrue(etc.getMailMessage().contains("1\t" + id + "\t\t성공\t\t성공"));
 		assertTrue(etc.getMailMessage().contains("2\tMNQ-NONE\t\t실패\t\t실패"));
 		assertTrue(mailTo("s" + id + "@shop.example").endsWith("전자주문서 입니다.|Sales Kim"));
+		String body = mailBody("s" + id + "@shop.example");
+		assertTrue(body.contains("전자주문서") && body.contains("name " + id) && body.contains("PHG70") && body.contains("72,500"));
+		assertTrue(body.contains("70,000") && body.contains("WOORI 36101104731"));
+		String other = estimate("1", 0);
+		mail.set("orderid", new String[] { other });
+		mail.set("gubun", new String[] { "1" });
+		assertTrue(etc.sendMail(mail));
+		assertNotEquals(body, mailBody("s" + other + "@shop.example"));
 		Record search = new Record();
 		search.set("orderid", id);
 		assertEquals("0", etc.estimateDetailInfo(search).get("send_state"));
