@@ -148,9 +148,10 @@ public class DBBase{
 		try{if(pstmt!=null) pstmt.close();}catch(SQLException e){}
 		try{
 			if(conn!=null) {
-				// Under JDBC, switching auto-commit on during a transaction commits it, so close()
-				// commits work not yet rolled back.
+				// Work not committed is rolled back before auto-commit is switched on again, which
+				// would otherwise commit it.
 				if (!conn.getAutoCommit() ) {
+					conn.rollback();
 					conn.setAutoCommit(true);
 				}
 				conn.close();

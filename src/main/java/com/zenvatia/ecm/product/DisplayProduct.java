@@ -629,9 +629,11 @@ public class DisplayProduct extends DataSet {
 			}
 		}catch(Exception e) {
 			conn.rollback();
+			setAutoCommit(true);
 			throw e;
 		}
 		conn.commit();
+		setAutoCommit(true);
 	}
 
 
@@ -909,6 +911,8 @@ public class DisplayProduct extends DataSet {
 		} catch(Exception e) {
 			conn.rollback();
 			throw e;
+		} finally {
+			setAutoCommit(true);
 		}
 	}
 
@@ -933,9 +937,11 @@ public class DisplayProduct extends DataSet {
 			}
 		}catch(Exception e) {
 			conn.rollback();
+			setAutoCommit(true);
 			throw e;
 		}
 		conn.commit();
+		setAutoCommit(true);
 	}
 
 
@@ -1035,6 +1041,8 @@ public class DisplayProduct extends DataSet {
 			conn.rollback();
 			e.printStackTrace();
 			throw e;
+		  } finally {
+			setAutoCommit(true);
 		  }
 	}
 

@@ -68,6 +68,15 @@ public class DataSetTest {
 			assertEquals("0", ds.resultStrScalar("site", SITE + "siteListCount", search));
 
 			assertTrue(ds.getColumnNames("lgecm.t_site").contains("siteid"));
+
+			// close() discards what was not committed
+			ds.execute("site", SITE + "siteInsert", site(9103, "DS three"));
+		} finally {
+			ds.close();
+		}
+		ds.open();
+		try {
+			assertEquals(0, ds.getRecords("SELECT name FROM lgecm.t_site WHERE siteid = 9103").size());
 		} finally {
 			ds.close();
 		}
