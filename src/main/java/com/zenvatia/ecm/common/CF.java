@@ -136,7 +136,10 @@ public class CF extends DataSet {
     public boolean fileDelete(String sourceFileName, String filePath)  throws Exception {
     	boolean isDel = false;
       	File delFile = new File(filePath, sourceFileName);
-      	if (delFile.isFile()) isDel = delFile.delete();
+      	String basePath = new File(filePath, "").getCanonicalPath();
+      	if (!basePath.endsWith(File.separator)) basePath += File.separator;
+      	// only a file inside filePath is deleted: a name such as "../x" resolves outside it
+      	if (delFile.isFile() && delFile.getCanonicalPath().startsWith(basePath)) isDel = delFile.delete();
        	return isDel;
     }            
     

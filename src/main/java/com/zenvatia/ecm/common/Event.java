@@ -104,6 +104,8 @@ public class Event extends DataSet {
             conn.rollback();
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -196,6 +198,7 @@ public class Event extends DataSet {
             e.printStackTrace();
             throw e;
         } finally {
+            super.setAutoCommit(true);
             if (pstmt != null) {
                 pstmt.close();
             }
@@ -300,6 +303,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -356,6 +361,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -453,6 +460,8 @@ public class Event extends DataSet {
             conn.rollback();
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -496,6 +505,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -551,6 +562,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -612,6 +625,8 @@ public class Event extends DataSet {
             e.printStackTrace();
             conn.rollback();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -631,8 +646,13 @@ public class Event extends DataSet {
     public boolean fileDelete(String filename, String path) throws Exception {
         boolean isDel = false;
         File delFile = new File(path, filename);
+        String basePath = new File(path, "").getCanonicalPath();
+        if (!basePath.endsWith(File.separator)) {
+            basePath += File.separator;
+        }
 
-        if (delFile.isFile()) {
+        // only a file inside path is deleted: a name such as "../x" resolves outside it
+        if (delFile.isFile() && delFile.getCanonicalPath().startsWith(basePath)) {
             isDel = delFile.delete();
         }
 
@@ -701,10 +721,13 @@ public class Event extends DataSet {
                 record.set("wincnt", wincnt[i]);
                 execute("updateEventGift", record);
             }
+            conn.commit();
         } catch (Exception e) {
             e.printStackTrace();
             conn.rollback();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -722,10 +745,13 @@ public class Event extends DataSet {
             }
 
             insertEventGift(record);
+            conn.commit();
         } catch (Exception e) {
             e.printStackTrace();
             conn.rollback();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
     
@@ -1003,6 +1029,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -1041,6 +1069,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 
@@ -1064,6 +1094,8 @@ public class Event extends DataSet {
 
             e.printStackTrace();
             throw e;
+        } finally {
+            conn.setAutoCommit(true);
         }
     }
 

@@ -145,6 +145,7 @@ public class News extends DataSet {
 		pstmt.setString(idx++, wdate);
 		pstmt.setString(idx++, search.get("template"));
 		pstmt.executeUpdate();
+		pstmt.close();
 
 		loader = SQLManager.getInstance("com.zenvatia.ecm.db.ECMSQLLoader");
 		loader.load("common", "com.zenvatia.ecm.common.News.insertNews2");
@@ -251,7 +252,10 @@ public class News extends DataSet {
     public boolean fileDelete(String sourceFileName, String filePath)  throws Exception {
     	boolean isDel = false;
       	File delFile = new File(filePath, sourceFileName);
-      	if (delFile.isFile()) isDel = delFile.delete();
+      	String basePath = new File(filePath, "").getCanonicalPath();
+      	if (!basePath.endsWith(File.separator)) basePath += File.separator;
+      	// only a file inside filePath is deleted: a name such as "../x" resolves outside it
+      	if (delFile.isFile() && delFile.getCanonicalPath().startsWith(basePath)) isDel = delFile.delete();
        	return isDel;
     }  	
     

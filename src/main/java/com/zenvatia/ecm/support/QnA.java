@@ -90,6 +90,8 @@ public class QnA extends DataSet {
 		super.checkResource();
 		String qid = null;
 		Record tmp = null;
+		// inside insertParam's transaction auto-commit is already off: that one commits
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
 		try {
 			qid = regNum();
@@ -99,10 +101,13 @@ public class QnA extends DataSet {
 			tmp.set("title", record.get("qtitle"));
 			execute("insertQuestion", tmp);
 			set_RegNum(qid);
+			if(autoCommit) conn.commit();
 		} catch(Exception e) {
 			conn.rollback();
 			e.printStackTrace();
 			throw e;
+		} finally {
+			conn.setAutoCommit(autoCommit);
 		}
 	}
 	
@@ -298,6 +303,8 @@ public class QnA extends DataSet {
 			conn.rollback();
 			e.printStackTrace();
 			throw e;
+		} finally {
+			conn.setAutoCommit(true);
 		}
 	}
 	
@@ -575,6 +582,8 @@ public class QnA extends DataSet {
 		} catch(Exception e) {
 			conn.rollback();
 			throw e;
+		} finally {
+			conn.setAutoCommit(true);
 		}
 		
 	}

@@ -184,6 +184,47 @@ public class EventTest {
         assertEquals(0, ev.eventDisplayAllList(eid(id)).size());
         assertFalse(new File(dir, d.get("img1")).exists());
         assertFalse(new File(dir, d.get("img2")).exists());
+
+        // deleteEventDisplay deletes the old files named by the page, only inside the upload folder
+        File inside = new File(dir, "ev" + id + "c.jpg");
+        File outside = new File(dir.getParentFile(), "ev" + id + "d.jpg");
+        assertTrue(inside.createNewFile());
+        assertTrue(outside.createNewFile());
+        ev.insertEventDisplay(eid(id));
+        Record one = (Record) ev.eventDisplayAllList(eid(id)).get(0);
+        one.set("old_file", new String[] {inside.getName(), "../" + outside.getName()});
+        ev.deleteEventDisplay(one);
+        assertFalse(inside.exists());
+        assertTrue(outside.exists());
+        outside.delete();
+    }
+
+    @Test
+    public void giftChangesAndLaterCallsAreKeptAfterClose() throws Exception {
+        String id = newEvent(ev, "E07", "J20 gifts", "00", 1, 2);
+        Record g = eid(id);
+        g.set("rank", new String[] {"1", "2"});
+        g.set("gift_info", new String[] {"gift C", "gift D"});
+        g.set("wincnt", new String[] {"3", "1"});
+        ev.updateEventGift(g);
+        ev.insertEventDisplay(eid(id)); // a later call on the same connection
+        ev.close();
+        ev.open();
+        assertEquals("gift C", ((Record) ev.giftList(eid(id)).get(0)).get("gift_info"));
+        assertEquals(1, ev.eventDisplayAllList(eid(id)).size());
+
+        Record re = eid(id);
+        re.set("rank", new String[] {"1"});
+        re.set("gift_info", new String[] {"gift E"});
+        re.set("wincnt", new String[] {"5"});
+        ev.reInsertEventGift(re);
+        ev.insertEventDisplay(eid(id));
+        ev.close();
+        ev.open();
+        Vector gifts = ev.giftList(eid(id));
+        assertEquals(1, gifts.size());
+        assertEquals("gift E", ((Record) gifts.get(0)).get("gift_info"));
+        assertEquals(2, ev.eventDisplayAllList(eid(id)).size());
     }
 
     static Record eid(String id) {

@@ -98,6 +98,30 @@ public class QnATest {
 	}
 
 	@Test
+	public void questionAndViewCountAndLaterCallsAreKeptAfterClose() throws Exception {
+		qna.selectInsert(rec("type2", "Q", "m_chanid", "E07", "uname", "Han", "qtitle", "Dry " + tok, "qcontents", "Dry skin"));
+		Record byQid = rec("qid", qna.get_RegNum());
+		qna.getPublic(byQid); // a later call on the same connection
+		reopen();
+		Record q = (Record) qna.qnaQuestList(byQid).get(0);
+		assertEquals("Dry " + tok, q.get("title"));
+		assertEquals("Y", q.get("del_chk"));
+
+		qna.getQnaQue(rec("key", "view", "qid", byQid.get("qid")));
+		qna.getPublic(byQid);
+		reopen();
+		q = (Record) qna.qnaQuestList(byQid).get(0);
+		assertEquals("1", q.get("readcnt"));
+		assertEquals("N", q.get("del_chk"));
+	}
+
+	private void reopen() throws Exception {
+		dbc.close();
+		dbc = site(DBContainer.ZENVATIA);
+		qna = new QnA(dbc.getDBBase());
+	}
+
+	@Test
 	public void mailToAnUnknownAdminFailsAndFilesAreDeletedByTheirKoreanName() throws Exception {
 		assertFalse(qna.sendMail(rec("adminid", "x" + tok, "qtitle", "Rash", "qcontents", "Red")));
 

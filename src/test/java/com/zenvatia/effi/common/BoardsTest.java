@@ -308,6 +308,10 @@ public class BoardsTest {
 		assertFalse(popup.fileDelete(escape, path));
 		assertFalse(new com.zenvatia.ecm.common.Shop().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.shop")));
 		assertFalse(new com.zenvatia.ecm.common.WallPaper().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.wallpaper")));
+		for (String f : new String[] {"cf", "news", "shop"}) new File(popup.getConf("com.zenvatia.ecm.upload." + f)).mkdirs();
+		assertFalse(new com.zenvatia.ecm.common.CF().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.cf")));
+		assertFalse(new com.zenvatia.ecm.common.News().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.news")));
+		assertFalse(new com.zenvatia.ecm.common.NewShop().fileDelete(escape, popup.getConf("com.zenvatia.ecm.upload.shop")));
 		assertTrue(outside.exists());
 		assertTrue(popup.fileDelete(inside.getName(), path));
 		assertFalse(inside.exists());
