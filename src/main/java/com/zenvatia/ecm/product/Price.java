@@ -52,7 +52,9 @@ public class Price extends DataSet {
                 }
             } else {
                 priceCode = getPriceCode();
-                if (userid.equals("")) {
+                if (priceCode == null) { // no price option code row: the basic price, as for an unknown code
+                    priceInfo = (Record) result("initialize.1", pk).get(0);
+                } else if (userid.equals("")) {
                     if (priceCode.equals("05")) {
                         pk.set("price_code", priceCode);
                         priceInfo = (Record) result("initialize.2", pk).

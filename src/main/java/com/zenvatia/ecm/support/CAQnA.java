@@ -258,9 +258,10 @@ public class CAQnA extends DataSet {
 	}
 	
 	int timeout = 100;
+	BrokerClient client = null;
 	
 	try {
-	    BrokerClient client = new BrokerClient(broker_host,
+	    client = new BrokerClient(broker_host,
 	            broker_name,
 	            null,
 	    		client_group,
@@ -283,9 +284,6 @@ public class CAQnA extends DataSet {
 	    BrokerEvent outEvent = events[0];
 		
 	    String resultCode = outEvent.getStringField("RECODE");
-
-	    // destroy the client
-	    client.destroy();
 		
 	    if (resultCode.equals("00")) {
 	    	result = true;
@@ -312,6 +310,9 @@ public class CAQnA extends DataSet {
 	} catch (Exception ex) {
 	    ex.printStackTrace();		    
 	    System.out.println("Exception 발생");
+	} finally {
+	    // destroy the client
+	    if (client != null) client.destroy();
 	}
 
 	return result;

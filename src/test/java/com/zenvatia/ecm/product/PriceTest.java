@@ -63,6 +63,15 @@ public class PriceTest {
 		Record pst = new Price(gift, "PST", "u29", db).getPriceInfo();
 		assertEquals("12000", pst.get("price"));
 		assertEquals("0", pst.get("point"));
+
+		// not shown in the channel (no price option code): reported as a missing row, as for channel PST
+		for (String chanid : new String[] {"T28", "PST"}) {
+			try {
+				new Price(member, chanid, "u29", db);
+				fail(chanid);
+			} catch (ArrayIndexOutOfBoundsException e) {
+			}
+		}
 	}
 
 	@Test public void quantitySlidingAndCartItem() throws Exception {
