@@ -163,7 +163,18 @@ public class Site extends DataSet
         fileName = new String(fileName.getBytes("8859_1"), "euc-kr");
         // 실제 파일을 불러옴.
         File delFile = new File(saveDirectory + fileName);
+        // a name such as "../x" that resolves outside saveDirectory is not deleted
+        if (!isInside(new File(saveDirectory), delFile))
+            return false;
         return fileDelete(delFile);
+    }
+
+    private static boolean isInside(File base, File file) throws IOException
+    {
+        String basePath = base.getCanonicalPath();
+        if (!basePath.endsWith(File.separator))
+            basePath += File.separator;
+        return file.getCanonicalPath().startsWith(basePath);
     }
 
     private boolean fileDelete(File delFile)

@@ -97,6 +97,11 @@ public class SiteTest {
 		assertTrue(site.fileDelete(dir.getPath() + "/", sent));
 		assertFalse(img.exists());
 		assertFalse(site.fileDelete(dir.getPath() + "/", sent));
+		// a name leading out of the folder deletes nothing
+		File outside = new File(dir.getParentFile(), dir.getName() + "-out.gif");
+		assertTrue(outside.createNewFile());
+		assertFalse(site.fileDelete(dir.getPath() + "/", "../" + outside.getName()));
+		assertTrue(outside.delete());
 		dir.delete();
 	}
 
