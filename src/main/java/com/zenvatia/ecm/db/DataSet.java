@@ -215,7 +215,11 @@ public class DataSet extends DBBase
 		}
 
 		this.lastExecutedSQL = sSQL;
-		return getRecords(this.rs);
+		try {
+			return getRecords(this.rs);
+		} finally {
+			this.stmt.close();
+		}
 	}
 	
 	/**
@@ -249,7 +253,7 @@ public class DataSet extends DBBase
 			int cnt = 0;
 			while (rs.next())
 			{
-				if (MAX_ROWS < cnt)
+				if (MAX_ROWS <= cnt)
 				{
 					String err = "Overflow Rows (Reached" + MAX_ROWS + ")";
 					System.out.println("Exception From com.zenvatia.ecm.db.DataSet getRecords() :\n" + err);
@@ -305,12 +309,10 @@ public class DataSet extends DBBase
 
 			ResultSetMetaData rsmd = rs.getMetaData();
 			Record row = new Record();
-			while (rs.next())
-			{
-				for (int i = 1; i <= rsmd.getColumnCount(); i++)
-					row.put(String.valueOf(i), rsmd.getColumnName(i).toLowerCase());
-			}
+			for (int i = 1; i <= rsmd.getColumnCount(); i++)
+				row.put(String.valueOf(i), rsmd.getColumnName(i).toLowerCase());
 			rs.close();
+			pstmt.close();
 			return row;
 		}
 		catch (Exception e)
@@ -617,6 +619,7 @@ public class DataSet extends DBBase
 		Vector rowSet = this.result(sqlPropID, sKey, record);
 		Record row = new Record();
 		String key = null;
+		if(rowSet.size() < 1) return null;
 
 		row = (Record)rowSet.get(0);
 		Enumeration e = row.keys();

@@ -46,6 +46,8 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 	private static Properties utilProps = null;
 	private static Properties membershipProps = null;
 	private static Properties etcProps = null;
+	/** The ID whose file the etc slot holds. */
+	private static String etcID = null;
 	
 
 	static {
@@ -143,7 +145,7 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 			File sqlFile = new File(sqlPath + sqlPropertieID + ".sql");
 			
 			// Any ID not listed below uses the single etc slot, which holds only the most recently
-			// loaded such file.
+			// loaded such file; another ID finds it empty.
 			if (sqlPropertieID.equals("admin")) {
 				props = adminProps;
 				lastModified = adminLastModified;
@@ -175,7 +177,7 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 				props = membershipProps;
 				lastModified = membershipLastModified;
 			} else {
-				props = etcProps;
+				props = sqlPropertieID.equals(etcID) ? etcProps : null;
 				lastModified = etcLastModified;
 			}
 			
@@ -191,10 +193,12 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 				FileInputStream fin = new FileInputStream(sqlFile);
 				BufferedInputStream bis = new BufferedInputStream(fin);
 	
-				props.load(bis);
-				
-				fin.close();
-				bis.close();
+				try {
+					props.load(bis);
+				} finally {
+					fin.close();
+					bis.close();
+				}
 				// The stamp is stored together with props so the next call compares against this
 				// load.
 				lastModified = sqlFile.lastModified();
@@ -232,6 +236,7 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 				} else {
 					etcLastModified = lastModified;
 					etcProps = props;
+					etcID = sqlPropertieID;
 				}
 			}
 		}

@@ -149,12 +149,17 @@ public class SQLParser {
 	}
 	
 	/**
-	 * Every mode but MODE_PAREN, MODE_NOPARSING included, goes to parseModeField; formatSQL only
-	 * trims for MODE_NOPARSING.
+	 * MODE_NOPARSING only trims the SQL; every other mode but MODE_PAREN goes to parseModeField.
+	 * The structures of an earlier run are cleared first.
 	 */
 	private void parse() throws SQLParserException {
+		arrArgu.clear();
+		arrArguIndex.clear();
+		matchKeys.clear();
 		if(parseMode == MODE_PAREN){
 			parseModeParen();
+		}else if(parseMode == MODE_NOPARSING){
+			formatSQL();
 		}else{
 			parseModeField();
 		}
@@ -283,10 +288,10 @@ public class SQLParser {
 					if(sOperator.toUpperCase().equals("LIKE")){
 						// Wildcards next to '?' pick the operator and stay only in the body, so
 						// the final SQL reads 'col LIKE ?'.
-						if(sFinalSQL.charAt(pos - 1) == '%' && sFinalSQL.charAt(pos + 1) == '%'){
+						if(sFinalSQL.charAt(pos - 1) == '%' && sFinalSQL.startsWith("%", pos + 1)){
 							propArgu.put("operator", "LIKE_BOTH");
 							sBody += " %?%";
-						}else if(sFinalSQL.charAt(pos + 1) == '%'){
+						}else if(sFinalSQL.startsWith("%", pos + 1)){
 							propArgu.put("operator", "LIKE_RIGHT");
 							sBody += " ?%";
 						}else if (sFinalSQL.charAt(pos - 1) == '%'){
@@ -385,7 +390,7 @@ public class SQLParser {
 				sKey = sTmp.substring(pos + 1, sTmp.indexOf(" ", pos));
 				sKey = sKey.substring(sKey.indexOf(".") + 1);
 				sStatement = sTmp.substring(pos + 1, sTmp.indexOf("]", pos));
-				sFinalSQL = Utils.replaceFirst(sFinalSQL, sStatement, sKey + "$ " + sStatement);
+				sFinalSQL = Utils.replaceFirst(sFinalSQL, "[" + sStatement + "]", "[" + sKey + "$ " + sStatement + "]");
 			}
 			
 			Hashtable propArgu = new Hashtable();
@@ -580,11 +585,12 @@ public class SQLParser {
 			sFinalSQL = Utils.replace(sFinalSQL, " )", ")");
 			sFinalSQL = Utils.replace(sFinalSQL, " ,", ",");
 		}else if(parseMode == MODE_FIELD){
-			// Space out comparison signs so prevWord returns them as words, then rejoin <>, <= and
-			// >=.
+			// Space out comparison signs so prevWord returns them as words, then rejoin <>, <=, >=
+			// and !=.
 			sFinalSQL = Utils.replace(sFinalSQL, "=", " = ");
 			sFinalSQL = Utils.replace(sFinalSQL, "<", " < ");
 			sFinalSQL = Utils.replace(sFinalSQL, ">", " > ");
+			sFinalSQL = Utils.replace(sFinalSQL, "!", " ! ");
 			sFinalSQL = Utils.replace(sFinalSQL, "}", "} ");
 			sFinalSQL = Utils.replace(sFinalSQL, "{", " {");
 			sFinalSQL = Utils.replace(sFinalSQL, ",", " , ");
@@ -601,6 +607,7 @@ public class SQLParser {
 			sFinalSQL = Utils.replace(sFinalSQL, "< >", "<>");
 			sFinalSQL = Utils.replace(sFinalSQL, "< =", "<=");
 			sFinalSQL = Utils.replace(sFinalSQL, "> =", ">=");
+			sFinalSQL = Utils.replace(sFinalSQL, "! =", "!=");
 			sFinalSQL = Utils.replace(sFinalSQL, " ,", ",");
 		}
 		sFinalSQL = sFinalSQL.trim();

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.zenvatia.ecm.util.Record;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Vector;
@@ -66,8 +68,10 @@ public class DataSetTest {
 			ds.execute("site", SITE + "siteDelete", del);
 			ds.commit();
 			assertEquals("0", ds.resultStrScalar("site", SITE + "siteListCount", search));
+			assertNull(ds.resultScalar("site", SITE + "siteList", search));
 
 			assertTrue(ds.getColumnNames("lgecm.t_site").contains("siteid"));
+			assertTrue(ds.getColumnNames("lgecm.t_far_area").contains("zipcode"));
 
 			// close() discards what was not committed
 			ds.execute("site", SITE + "siteInsert", site(9103, "DS three"));
@@ -109,6 +113,66 @@ public class DataSetTest {
 		r.set("name", "n");
 		String sql = new ECMSQLLoader().load("site", SITE + "siteInsert", r, SQLParser.MODE_FIELD);
 		assertEquals("INSERT INTO lgecm.t_site (name, regdate) VALUES (?, SYSDATE)", sql);
+	}
+
+	@Test
+	public void parserRunsAgainAndKeepsOperatorsAndModes() throws Exception {
+		Record chan = new Record();
+		chan.set("chanid", "X01");
+		SQLParser p = new SQLParser();
+		p.run("SELECT name FROM lgecm.t_site WHERE [name$ name LIKE %?%] AND [chanid = ?]", chan);
+		p.run("SELECT siteid FROM lgecm.t_site WHERE [chanid = ?] UNION SELECT siteid FROM lgecm.t_site WHERE [chanid = ?]", chan);
+		assertEquals("SELECT siteid FROM lgecm.t_site WHERE chanid = ? UNION SELECT siteid FROM lgecm.t_site WHERE chanid = ?", p.getSQL());
+		assertEquals(2, p.getMatchSize());
+
+		Record r = site(9104, "DS");
+		p.run("DELETE FROM lgecm.t_site WHERE name LIKE ?", r, SQLParser.MODE_FIELD);
+		assertEquals("DELETE FROM lgecm.t_site WHERE name LIKE ?", p.getSQL());
+		assertEquals("LIKE_NONE", p.getArgumentInfo("name").get("operator"));
+		p.run("UPDATE lgecm.t_site SET name = ? WHERE siteid = ? AND chanid != ?", r, SQLParser.MODE_FIELD);
+		assertEquals("UPDATE lgecm.t_site SET name = ? WHERE siteid = ? AND chanid != ?", p.getSQL());
+		assertEquals(3, p.getMatchSize());
+		assertEquals("chanid", p.getMatchKey(2));
+		p.run("INSERT INTO lgecm.t_site (siteid, name) VALUES (?, ?)", new Record(), SQLParser.MODE_NOPARSING);
+		assertEquals("INSERT INTO lgecm.t_site (siteid, name) VALUES (?, ?)", p.getSQL());
+		assertEquals(0, p.getMatchSize());
+	}
+
+	@Test
+	public void statementsCloseAndUnlistedSqlFilesKeepTheirOwnKeys() throws Exception {
+		DataSet ds = new DataSet();
+		ds.open();
+		try {
+			ds.getRecords("SELECT siteid FROM lgecm.t_site");
+			assertTrue(ds.stmt.isClosed());
+			ds.setMaxRows(1);
+			try {
+				ds.getRecords("SELECT siteid FROM lgecm.t_site");
+				fail("overflow");
+			} catch (DBBaseException e) {
+			}
+			assertTrue(ds.rs.isClosed());
+		} finally {
+			ds.close();
+		}
+
+		File a = new File(ECMSQLLoader.sqlPath + "j01a.sql");
+		File b = new File(ECMSQLLoader.sqlPath + "j01b.sql");
+		try {
+			FileOutputStream out = new FileOutputStream(a);
+			out.write("k=SELECT 'a' FROM DUAL\n".getBytes());
+			out.close();
+			out = new FileOutputStream(b);
+			out.write("k=SELECT 'b' FROM DUAL\n".getBytes());
+			out.close();
+			b.setLastModified(a.lastModified());
+			assertEquals("SELECT 'a' FROM DUAL", new ECMSQLLoader().load("j01a", "k"));
+			assertEquals("SELECT 'b' FROM DUAL", new ECMSQLLoader().load("j01b", "k"));
+			assertEquals("SELECT 'a' FROM DUAL", new ECMSQLLoader().load("j01a", "k"));
+		} finally {
+			a.delete();
+			b.delete();
+		}
 	}
 
 	@Test
