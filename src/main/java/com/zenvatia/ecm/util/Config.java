@@ -3,6 +3,7 @@ package com.zenvatia.ecm.util;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Hashtable;
 import java.util.Properties;
 
 /**
@@ -20,8 +21,9 @@ import java.util.Properties;
  * </pre>
  */
 public class Config {
-	private static long lastModified = 0;
-	private static Properties props = null;
+	private static Hashtable lastModified = new Hashtable(); // conf 파일별 수정 시각
+	private static Hashtable propsMap = new Hashtable(); // conf 파일별 Properties
+	private Properties props = null;
 	private static String PATH = null;
 	private String propsID = null;
 	
@@ -63,21 +65,28 @@ public class Config {
 		try {
 			boolean isUpdate = false;
 			File file = new File(PATH+propsID+".conf");
+			Long modified = (Long)lastModified.get(propsID);
+			props = (Properties)propsMap.get(propsID);
 			
-			if(lastModified!= file.lastModified() || props==null)
+			if(modified == null || modified.longValue() != file.lastModified() || props==null)
 				isUpdate = true;
 			
 			if(isUpdate) {
-				props = new Properties();
+				// 다 읽은 뒤에 바꾸어, 같은 때 get 하는 다른 스레드가 빈 Properties를 보지 않게 한다.
+				Properties newProps = new Properties();
 				
 				FileInputStream fin = new FileInputStream(file);
 				BufferedInputStream bis = new BufferedInputStream(fin);
-				props.load(bis);
+				try {
+					newProps.load(bis);
+				} finally {
+					fin.close();
+					bis.close();
+				}
 				
-				fin.close();
-				bis.close();
-				
-				lastModified = file.lastModified();
+				props = newProps;
+				propsMap.put(propsID, props);
+				lastModified.put(propsID, new Long(file.lastModified()));
 			}
 		}
 		catch(Exception e){ 
