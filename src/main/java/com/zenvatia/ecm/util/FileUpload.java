@@ -143,7 +143,11 @@ public class FileUpload {
 	 * @return
 	 */
 	public String getParameter(String field) {
-		return (String)formFields.get(field);
+		Object value = formFields.get(field);
+		// 같은 이름으로 여러 값이 오면(체크박스 등) 첫 번째 값
+		if( value instanceof ArrayList )
+			value = ((ArrayList)value).get(0);
+		return (String)value;
 	}
 	/**
 	 * Method : setParameter
@@ -334,7 +338,7 @@ public class FileUpload {
 		String tmpExt=getFileExt( idx );
 	
 		for(int i=0;i<interceptExt.length ; i++ ) {
-			if( tmpExt.equals( interceptExt[i] ) ) {
+			if( tmpExt.equalsIgnoreCase( interceptExt[i] ) ) {
 				return true;
 			}
 		}

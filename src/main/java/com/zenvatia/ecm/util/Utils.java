@@ -437,12 +437,9 @@ public class Utils{
 		int e_pox = 0;
 		int p_pox = 0;
 
-		// jsp나 cgi 등을 업로드시 보안 문제 발생가능
-		if (replace(fileName, ".jsp_", "").lastIndexOf(".jsp") != -1) {
-			fileName = replace(fileName,".jsp",".jsp_");
-			fs = new File(path + fileName);
-		} else if (replace(fileName, ".cgi_", "").lastIndexOf(".cgi") != -1) {
-			fileName = replace(fileName,".cgi",".cgi_");
+		// jsp나 cgi 등(FileUpload의 차단 확장자, 대소문자 구분 없이)을 업로드시 보안 문제 발생가능
+		if (fileName.matches("(?i).*\\.(jsp|jsv|jsw|cgi)(?!_).*")) {
+			fileName = fileName.replaceAll("(?i)\\.(jsp|jsv|jsw|cgi)(?!_)", "$0_");
 			fs = new File(path + fileName);
 		}
 
@@ -451,9 +448,10 @@ public class Utils{
 			s_pox = fileName.lastIndexOf("(");
 			e_pox = fileName.lastIndexOf(")");
 			p_pox = fileName.lastIndexOf(".");
+			if(p_pox == -1) p_pox = fileName.length();	// 확장자가 없는 경우
 			tmpName = fileName.substring(p_pox);
 			// 파일 명에 ( )가 없을 경우
-			if(s_pox == -1){
+			if(s_pox == -1 || e_pox < s_pox){
 				newName = fileName.substring(0,p_pox) + "(1)" + tmpName;
 			} else{
 				pName = fileName.substring(s_pox+1, e_pox);

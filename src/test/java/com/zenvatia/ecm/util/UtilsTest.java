@@ -60,6 +60,13 @@ public class UtilsTest {
 		new File(dir, "a.jsp_").createNewFile();
 		assertEquals("a(1).jsp_", Utils.createFileName("a.jsp", path));
 		assertEquals("b.cgi_.txt", Utils.createFileName("b.cgi.txt", path));
+		assertEquals("B.JSP_", Utils.createFileName("B.JSP", path));
+		assertEquals("c.Jsw_", Utils.createFileName("c.Jsw", path));
+		assertEquals("d.jsp_.cgi_", Utils.createFileName("d.jsp.cgi", path));
+		new File(dir, "readme").createNewFile();
+		assertEquals("readme(1)", Utils.createFileName("readme", path));
+		new File(dir, "smile(.png").createNewFile();
+		assertEquals("smile((1).png", Utils.createFileName("smile(.png", path));
 		new File(dir, "p.gif").createNewFile();
 		new File(dir, "p(1).gif").createNewFile();
 		assertEquals("p(2).gif", Utils.createFileName("p.gif", path));

@@ -46,6 +46,7 @@ public class FileUploadTest {
 		Param param = new Param(up);
 		assertEquals("후기 사진", param.get("title"));
 		assertArrayEquals(new String[] { "a", "b" }, param.getValues("tag"));
+		assertEquals("a", up.getParameter("tag"));
 		assertEquals(1, up.getFileCount());
 		assertEquals("cu_photo.gif", up.getFileName("photo"));
 		assertEquals("gif", up.getFileExt("photo"));
@@ -70,6 +71,8 @@ public class FileUploadTest {
 		FileUpload up = new FileUpload(multipart("cu.jsp", content));
 		assertCode(FileUploadException.NOT_ACCEPTABLE_FILE, up, saved + ".jsp");
 		assertFalse(new File(DIR, saved + ".jsp").exists());
+		assertCode(FileUploadException.NOT_ACCEPTABLE_FILE, new FileUpload(multipart("cu.JSP", content)), saved + ".JSP");
+		assertFalse(new File(DIR, saved + ".JSP").exists());
 		up.setUploadPath("");
 		assertCode(FileUploadException.NO_DEFINED_PATH, up, saved + ".jsp");
 
