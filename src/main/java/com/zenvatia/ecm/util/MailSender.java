@@ -62,9 +62,12 @@ public class MailSender {
 				FileInputStream fin = new FileInputStream(sqlFile);
 				BufferedInputStream bis = new BufferedInputStream(fin);
 
-				props.load(bis);
-				fin.close();
-				bis.close();
+				try {
+					props.load(bis);
+				} finally {
+					fin.close();
+					bis.close();
+				}
 				
 				lastModified = sqlFile.lastModified();
 			}
@@ -171,9 +174,14 @@ public class MailSender {
     	StringBuffer sb = new StringBuffer();
     	String line = null;
     	
-        while ( (line = urlreader.readLine()) != null) {
-            sb.append(line + "\n");
-        }
+    	try {
+            while ( (line = urlreader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+    	} finally {
+    		urlreader.close();
+    		urlc.disconnect();
+    	}
         
         // Goes through setContent, so [_name_] markers in the page are not replaced.
         setContent(sb.toString());
@@ -230,14 +238,16 @@ public class MailSender {
             } else if(position != 0) {
                 content.append(s.substring(0, position));
             }
-            // A "[_" at the very end is dropped.
-            if(s.length() == position + 2)
+            // An unclosed "[_" (also one at the very end) is kept with all text after it.
+            if(s.length() == position + 2) {
+                content.append(s.substring(position));
                 break;
+            }
             
             remainder = s.substring(position + 2);
             markEndPos = remainder.indexOf("_]");
             if(markEndPos == -1) {
-                // An unclosed "[_" drops itself and all text after it. Text before it is kept.
+                content.append(s.substring(position));
                 break;
             } else {
 	            String argname = remainder.substring(0, markEndPos).trim();

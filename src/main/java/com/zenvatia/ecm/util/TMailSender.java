@@ -270,10 +270,13 @@ public class TMailSender {
 					if(position != 0) 
 						sb.append(contents.substring(0,position));	// "[_" 앞부분
 						
-					if(contents.length() == position + 2) break;
+					if(contents.length() == position + 2) {
+						sb.append(contents.substring(position));break;	// 닫히지 않은 "[_"는 그대로 둔다
+					}
 					String remainder = contents.substring(position+2);
 					int markEndPos = remainder.indexOf("_]");
 					if(markEndPos == -1) {
+						sb.append(contents.substring(position));	// 닫히지 않은 "[_" 뒷부분도 그대로 둔다
 						break;
 					}
 					argname = remainder.substring(0,markEndPos).trim();
@@ -527,8 +530,7 @@ public class TMailSender {
 	 */	
 	public void send(String UniCode) throws Exception {
 		
-		// Unlike send(), a failed insert here is rolled back and logged but not rethrown, so the
-		// caller sees a normal return.
+		// As in send(), a failed insert here is rolled back and rethrown to the caller.
 		checkValidMail();
 		
 		parse();						// Replace the Arguments when it can be
@@ -538,11 +540,12 @@ public class TMailSender {
 			connection.setAutoCommit(false);
 			try {
 				insertMail(UniCode);	// DirectConnection 으로 Insert
+				connection.commit();
 			}catch(Exception e) {
 				connection.rollback();
 				e.printStackTrace();
 				System.out.println(e.toString());
-				
+				throw e;
 			}finally {
 				connection.setAutoCommit(true);
 				// Closes the connection obtained from ds, so this instance cannot send again.

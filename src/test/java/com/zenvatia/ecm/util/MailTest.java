@@ -83,6 +83,18 @@ public class MailTest {
 		direct.setSubject("direct");
 		direct.send("KR");
 		assertEquals("direct body", resultOf(direct.getMaxMid()).get("contents"));
+
+		TMailSender failing = new TMailSender(TMailSender.DIRECT_CONNECT);
+		failing.setContents("direct body");
+		failing.setFrom("zenvatia", "Site", "help@site01.example");
+		failing.setTo("lee01", "Lee", "lee@mailer.example");
+		failing.setSubject(new String(new char[401]).replace('\0', 's'));
+		try {
+			failing.send("KR");
+			fail("a subject longer than its column is not queued");
+		} catch (Exception e) {
+			assertTrue(resultOf(failing.getMaxMid()).isEmpty());
+		}
 	}
 
 	@Test
