@@ -1,5 +1,6 @@
 package com.zenvatia.ecm.security;
 
+import com.zenvatia.ecm.util.Config;
 import com.zenvatia.ecm.util.Utils;
 
 import java.net.URLDecoder;
@@ -16,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class SecretCookie 
 {
-    private String key = "PLACEHOLDER_KEY!"; // AES 암호화 키
+    private String key = Config.getProperty("com.zenvatia.ecm.security.SecretCookie.key"); // AES 암호화 키 (ecm.conf)
     private HttpServletRequest request; // HttpServletRequest
     private HttpServletResponse response; // HttpServletResponse
     private Hashtable _map = new Hashtable(); // 보안을 요하는 Stat 값을 담기 위한 해쉬테이블
