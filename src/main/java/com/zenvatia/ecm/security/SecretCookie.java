@@ -116,12 +116,19 @@ public class SecretCookie
 			byte[] bytesBase64 = Base64.decodeByte(this.p);
 			String sDecode = AES.decode(bytesBase64, this.key.getBytes());
 
-			String[] args = sDecode.split(",");			
+			String[] args = sDecode.split(",", -1);			
+			String key = null;
 			for (int i=0; i < args.length; i++)
 			{						
 				String arg = args[i];
 				int idx = arg.indexOf("=");
-				String key = arg.substring(0, idx);
+				if (idx == -1 && key != null)
+				{
+					// 값에 들어 있던 쉼표: 앞의 값에 이어 붙인다.
+					_map.put(key, _map.get(key) + "," + arg);
+					continue;
+				}
+				key = arg.substring(0, idx);
 				String val = arg.substring(idx + 1);
 				_map.put(key, val);
 			}    

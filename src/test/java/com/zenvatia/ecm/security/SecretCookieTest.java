@@ -55,6 +55,15 @@ public class SecretCookieTest {
 		new SecretCookie(req4, res5).flush();
 		assertEquals("", SecretCookie.getCookie(nextRequest(res5), "a"));
 
+		// a value with commas
+		MockHttpServletResponse res6 = new MockHttpServletResponse();
+		SecretCookie sc6 = new SecretCookie(new MockHttpServletRequest(), res6);
+		sc6.set("addr", "Seoul, Gangnam,");
+		sc6.set("userid", "tester01");
+		MockHttpServletRequest req7 = nextRequest(res6);
+		assertEquals("Seoul, Gangnam,", SecretCookie.getCookie(req7, "addr"));
+		assertEquals("tester01", SecretCookie.getCookie(req7, "userid"));
+
 		assertEquals("010-1234-5678", Utils.decryptData(Utils.encryptData("010-1234-5678")));
 	}
 
