@@ -409,6 +409,9 @@ public class User extends DataSet {
 				pwdInfo.set("change_yn", "Y");
 				this.execute("insertChangePasswd", pwdInfo);
 			}
+		} else {
+			// 비밀번호를 비워 두면 기존 비밀번호를 그대로 둔다.
+			record.remove("passwd");
 		}
 
 		// 이메일은 필수로 등록해야 한다.
@@ -626,6 +629,8 @@ public class User extends DataSet {
 		checkResource();
 
 		Connection conn = super.getConnection();
+		// 호출한 쪽의 트랜잭션(companyInsert 등) 안이면 커밋은 그쪽에 맡긴다.
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
 		try {
 
@@ -639,9 +644,13 @@ public class User extends DataSet {
 			if (vt2.size() <= 0) {
 				this.execute("cmoneySumInsert", record);
 			}
+			if (autoCommit)
+				conn.commit();
 		} catch (Exception e) {
 			conn.rollback();
 			throw e;
+		} finally {
+			conn.setAutoCommit(autoCommit);
 		}
 	}
 
@@ -762,6 +771,7 @@ public class User extends DataSet {
 		checkResource();
 
 		Connection conn = super.getConnection();
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
 
 		try {
@@ -790,6 +800,8 @@ public class User extends DataSet {
 		} catch (Exception e) {
 			conn.rollback();
 			throw e;
+		} finally {
+			conn.setAutoCommit(autoCommit);
 		}
 	}
 
@@ -802,12 +814,18 @@ public class User extends DataSet {
 		checkResource();
 
 		Connection conn = super.getConnection();
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
 
 		try {
 
-			String hashPasswd = encodeSHA256(record.get("passwd"));
-			record.set("passwd", hashPasswd);
+			// 비밀번호를 비워 두면 기존 비밀번호를 그대로 둔다.
+			if (record.get("passwd").equals("")) {
+				record.remove("passwd");
+			} else {
+				String hashPasswd = encodeSHA256(record.get("passwd"));
+				record.set("passwd", hashPasswd);
+			}
 			this.execute("masterUpdate", record);
 			this.execute("comUpdate", record);
 
@@ -834,6 +852,8 @@ public class User extends DataSet {
 		} catch (Exception e) {
 			conn.rollback();
 			throw e;
+		} finally {
+			conn.setAutoCommit(autoCommit);
 		}
 	}
 
@@ -1327,6 +1347,7 @@ public class User extends DataSet {
 		compwd.set("userid", userid);
 
 		Connection conn = super.getConnection();
+		boolean autoCommit = conn.getAutoCommit();
 		conn.setAutoCommit(false);
 
 		try {
@@ -1354,6 +1375,7 @@ public class User extends DataSet {
 			throw e;
 		} finally {
 			conn.rollback();
+			conn.setAutoCommit(autoCommit);
 		}
 
 	}

@@ -44,6 +44,14 @@ public class JoinTest {
 		user.join(new UserInfo(com));
 		assertTrue(user.isCompany("j34corp"));
 		assertEquals(User.JOIN_ON, user.getJoinStatus("j34corp"));
+
+		// a company joined by the bean alone leaves the connection committing the page's later work
+		Record corp = new Record(new UserInfo(com).getUserInfo());
+		corp.set("userid", "j34corp2");
+		corp.set("grd_code", "01");
+		new com.zenvatia.ecm.member.User(dbc.getDBBase()).companyInsert(corp);
+		assertTrue(dbc.getConnection().getAutoCommit());
+		assertTrue(user.isCompany("j34corp2"));
 		dbc.close();
 	}
 

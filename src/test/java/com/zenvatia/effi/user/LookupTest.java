@@ -46,6 +46,19 @@ public class LookupTest {
 		assertEquals(4, member.memGrdList(new Record()).size());
 		assertEquals("0", member.getUserCmoneyinfo("6", "j41pb").get("cmoney"));
 		assertEquals("", member.getUserCmoneyinfo("1", "j41pb").get("cmoney"));
+
+		// the admin grades a member on a site where she has no grade yet: grade and cyber money kept
+		Record grd = new Record();
+		grd.set("userid", "j41pc");
+		grd.set("siteid", "1");
+		grd.set("grd_code", "02");
+		member.grdUpdate(grd);
+		assertTrue(dbc.getConnection().getAutoCommit());
+		dbc.close();
+		dbc = MemberFixture.open(DBContainer.CATHYCAT);
+		member = new com.zenvatia.ecm.member.User(dbc.getDBBase());
+		assertEquals("02", member.isUserGrade(grd));
+		assertEquals("0", member.getUserCmoneyinfo("1", "j41pc").get("cmoney"));
 		dbc.close();
 	}
 

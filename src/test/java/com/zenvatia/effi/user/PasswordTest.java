@@ -52,6 +52,8 @@ public class PasswordTest {
 		member.comPwdupd("pw37d", "j37corp");
 		assertTrue(user.isRightPasswd("j37corp", "pw37d"));
 		assertFalse(user.isRightPasswd("j37corp", "pw37c"));
+		// the page's later work on the connection is not left uncommitted
+		assertTrue(dbc.getConnection().getAutoCommit());
 		dbc.close();
 	}
 }

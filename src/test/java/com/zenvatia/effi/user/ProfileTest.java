@@ -31,6 +31,11 @@ public class ProfileTest {
 		assertEquals("02-555-0101", member.getUpdateLogInfo("j36park", 1).get("tel"));
 		assertEquals("02-777-3636", member.getRecentUpdateLogInfo("j36park").get("tel"));
 		assertTrue(user.isRightPasswd("j36park", "pw36park"));
+		// an edit with the password field left empty keeps the password
+		Record edit = new Record(f);
+		edit.set("passwd", "");
+		member.individualUpdate(edit);
+		assertTrue(user.isRightPasswd("j36park", "pw36park"));
 
 		Hashtable addr = new Hashtable();
 		addr.put("email", "park@mail.example");
@@ -65,6 +70,14 @@ public class ProfileTest {
 		com.set("emp_cnt", "50");
 		user.update(new UserInfo(com));
 		assertEquals("50", ((Record) member.companyRead(com).get(0)).get("emp_cnt"));
+		assertTrue(user.isRightPasswd("j36corp", "pw36corp"));
+
+		// the company edits its profile with the password field left empty: the password stays
+		com.set("passwd", "");
+		com.set("emp_cnt", "60");
+		member.companyUpdate(com);
+		assertTrue(dbc.getConnection().getAutoCommit());
+		assertEquals("60", ((Record) member.companyRead(com).get(0)).get("emp_cnt"));
 		assertTrue(user.isRightPasswd("j36corp", "pw36corp"));
 		dbc.close();
 	}
