@@ -210,9 +210,9 @@ public class Mileage extends DataSet {
     	if(channelId.equals("30")) {
     		return getBeyondPointDetailList(custNo,saleBillNo);
     	} else if(channelId.equals(Mileage.CHANNEL_SUM)) {
-    		return getWinPlusPointDetailList(custNo, saleBillNo);
+    		return getWinPlusPointDetailList(custNo, "20", saleBillNo);
     	} else if(channelId.equals(Mileage.CHANNEL_BELIF)) {
-    		return getWinPlusPointDetailList(custNo, saleBillNo);
+    		return getWinPlusPointDetailList(custNo, "30", saleBillNo);
     	} else {
     		// Note the argument order. getCapPlusPointDetailList takes the customer number first
     		// and the channel second, which is the reverse of this method's parameters.
@@ -630,11 +630,12 @@ public class Mileage extends DataSet {
     /**
      * 마일리지 Point 상세리스트
      * @param custNo 고객번호
+     * @param channelId WinPlus 채널ID (SUM "20", BELIF "30")
      * @param saleBillNo 주문번호
      * @return 마일리지 Point 상세리스트
      * @throws Exception
      */
-    public Vector getWinPlusPointDetailList(String custNo, String saleBillNo) throws Exception {
+    public Vector getWinPlusPointDetailList(String custNo, String channelId, String saleBillNo) throws Exception {
 
     	if (winPlusConn == null) { winPlusConn = new WinPlusDBConnection(); }
         else if ( winPlusConn.conn == null) {  winPlusConn.conn = winPlusConn.getConnection(); }
@@ -644,9 +645,7 @@ public class Mileage extends DataSet {
             String query = loadSQL("getPointDetailList");
 
             winPlusConn.pstmt = winPlusConn.conn.prepareStatement(query);
-            // The channel is always bound as "20" here. getPointDetailList therefore sends
-            // CHANNEL_SUM and CHANNEL_BELIF to the same query with the same channel value.
-            winPlusConn.pstmt.setString(1, "20");
+            winPlusConn.pstmt.setString(1, channelId);
             winPlusConn.pstmt.setString(2, custNo);
             winPlusConn.pstmt.setString(3, saleBillNo);
 
@@ -2021,15 +2020,21 @@ public class Mileage extends DataSet {
 
    	@Override
     public void close(){
-		// Only bConn and oConn are closed and cleared here, so a later call through either one
-		// builds a new holder. The recent-point methods for those two holders leave them open, and
-		// this is where they are released.
+		// Every holder is closed and cleared here, so a later call builds a new one. The
+		// recent-point and total-amount methods leave their holders open, and this is where they
+		// are released.
 		super.close();
 
         if (bConn != null) bConn.close();
         if (oConn != null) oConn.close();
+        if (winPlusConn != null) winPlusConn.close();
+        if (beyondConn != null) beyondConn.close();
+        if (capPlusConn != null) capPlusConn.close();
         bConn = null;
         oConn = null;
+        winPlusConn = null;
+        beyondConn = null;
+        capPlusConn = null;
     }
 
 }

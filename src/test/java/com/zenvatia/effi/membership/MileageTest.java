@@ -12,6 +12,7 @@ import com.zenvatia.ecm.util.Record;
 import com.zenvatia.effi.db.DBContainer;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -36,6 +37,19 @@ public class MileageTest {
 	static String member(String schema, String ch, String cust, String nCustId, String point) {
 		return "INSERT INTO " + schema + "v_off_member VALUES ('" + ch + "','" + cust + "','" + nCustId
 				+ "','Kim','8001011234567'," + point + ",0,'N','01011112222','01',TIMESTAMP '2020-01-02 03:04:05')";
+	}
+
+	/** sessions open on the CAP+, WinPlus and Beyond stores (a probe's own included) */
+	static int storeSessions() throws Exception {
+		int n = 0;
+		Connection[] probes = {new CAPPlusDBConnection().conn, new WinPlusDBConnection().conn, new BeyondDBConnection().conn};
+		for (Connection c : probes) {
+			ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS");
+			rs.next();
+			n += rs.getInt(1);
+			c.close();
+		}
+		return n;
 	}
 
 	static String rnums(Vector rows, String column) {
@@ -75,6 +89,7 @@ public class MileageTest {
 		DBContainer dbc = new DBContainer(DBContainer.ZENVATIA);
 		dbc.open();
 		try {
+			int sessions = storeSessions();
 			Mileage ml = new Mileage(dbc);
 			// CAP+ 10, Beyond, Beautiplex, Oneweb, WinPlus SUM
 			Vector all = ml.getAllChannelInfo("mlg45");
@@ -110,7 +125,12 @@ public class MileageTest {
 			assertEquals(0, ml.getAllChannelInfo("nobody45").size());
 			assertEquals(0, ml.getChannelInfo("40", "nobody45").size());
 			assertEquals("", ml.getCustNo(Mileage.CHANNEL_SUM, "nobody45"));
+			// close() releases the store connections the point look-ups left open
+			ml.getRecentPoint("10", "C45");
+			ml.getRecentPoint("30", "B45");
+			ml.getRecentPoint(Mileage.CHANNEL_SUM, "W45");
 			ml.close();
+			assertEquals(sessions, storeSessions());
 		} finally {
 			dbc.close();
 		}
@@ -122,6 +142,9 @@ public class MileageTest {
 				+ "('S46a','K46','N46','Kim','8001011234567','1',0,0,'','',''),('S46b','K46','N46','Kim','8001011234567','0',0,0,'','','')");
 		sql(new CAPPlusDBConnection().conn, sales("", "20", "C46"),
 				"INSERT INTO v_sale VALUES ('20','C46','a2',2,'20240201','01','S',2,900,'p9','P9','c',9,0)");
+		// a SUM and a BELIF bill under the same number on WinPlus
+		sql(new WinPlusDBConnection().conn, sales("", "20", "W46"), sales("", "30", "W46"),
+				"INSERT INTO v_sale VALUES ('30','W46','a2',2,'20240201','01','S',2,900,'p9','P9','c',9,0)");
 		DBContainer dbc = new DBContainer(DBContainer.ZENVATIA);
 		dbc.open();
 		try {
@@ -131,6 +154,8 @@ public class MileageTest {
 			assertEquals("", ml.getCustNoBeautiPlex("900101", "K46"));
 			assertEquals("", ml.getCustNoBeautiPlex("", "K46"));
 			assertEquals("p2,p9", rnums(ml.getPointDetailList("20", "C46", "a2"), "prod_cd"));
+			assertEquals("p2", rnums(ml.getPointDetailList(Mileage.CHANNEL_SUM, "W46", "a2"), "prod_cd"));
+			assertEquals("p2,p9", rnums(ml.getPointDetailList(Mileage.CHANNEL_BELIF, "W46", "a2"), "prod_cd"));
 		} finally {
 			dbc.close();
 		}
