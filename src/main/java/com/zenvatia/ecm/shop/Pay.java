@@ -92,9 +92,13 @@ public class Pay extends DataSet{
 		row.set("paytype",paytype);
 		row.set("reason",reason);
 		row.set("mid",mid);
-		// The total is the sum of the rounded parts, so it can differ from the input. For example,
-		// parts 333/333/334 scaled by 0.5 round to 167+167+167=501, not 500.
-		row.set("amt",hgcmAmt.getInt("hg_amt")+hgcmAmt.getInt("cm_amt")+hgcmAmt.getInt("tfs_amt"));
+		// The total is the amount entered, not the sum of the rounded parts, which can differ from
+		// it. For example, parts 333/333/334 scaled by 0.5 round to 167+167+167=501, not 500.
+		int amt = 0;
+		for(int i=0;i<amts.length;i++){
+			amt += amts[i];
+		}
+		row.set("amt",amt);
 		row.set("rmk",rmk);
 		execute("insertPayInfo",row);
 	}

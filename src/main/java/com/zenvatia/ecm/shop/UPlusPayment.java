@@ -36,12 +36,22 @@ public class UPlusPayment {
 	public void procPayment() throws UPlusPaymentException {
 		Record _param = new Record(request);
 		
-		String CST_PLATFORM			= _param.get("CST_PLATFORM"); 	//LG유플러스 결제 서비스 선택(test:테스트, service:서비스)
-		String CST_MID				= _param.get("CST_MID");	  	//상점아이디
+		Order order = new Order();
+		String CST_PLATFORM			= order.getPLATFORM(); 	//LG유플러스 결제 서비스 선택(test:테스트, service:서비스) : 설정값
+		String CST_MID				= order.getMID();	  	//상점아이디 : 설정값
 		String LGD_MID				= CST_MID;
 		String LGD_PAYKEY			= _param.get("LGD_PAYKEY");					//인증시 리턴받은 PAYKEY
 		String LGD_CUSTOM_PROCESSTIMEOUT = _param.get("LGD_CUSTOM_PROCESSTIMEOUT");			//결제타임아웃 길이 설정
 		String VBV_ECI				= _param.get("VBV_ECI");
+		String LGD_AMOUNT			= "";	//결제금액 : 저장된 주문의 결제금액
+		try {
+			order.open();
+			if (!_param.get("LGD_OID").equals("")) LGD_AMOUNT = order.getOrderInfo(_param.get("LGD_OID")).get("pay");
+		} catch (Exception e) {
+			throw new UPlusPaymentException("주문정보를 조회하는 데 실패하였습니다. " + e.getMessage());
+		} finally {
+			order.close();
+		}
 		
 		boolean isInitOK = xpay.Init(configPath, CST_PLATFORM);
 		
@@ -54,7 +64,7 @@ public class UPlusPayment {
 				xpay.Init_TX(LGD_MID);
 				xpay.Set("LGD_TXNAME", "CardAuth");
 				xpay.Set("LGD_OID", _param.get("LGD_OID"));
-				xpay.Set("LGD_AMOUNT", _param.get("LGD_AMOUNT"));
+				xpay.Set("LGD_AMOUNT", LGD_AMOUNT);
 				xpay.Set("LGD_PAN", _param.get("LGD_PAN"));
 				xpay.Set("LGD_INSTALL", _param.get("LGD_INSTALL"));
 				xpay.Set("VBV_ECI", VBV_ECI);
@@ -73,7 +83,7 @@ public class UPlusPayment {
 					xpay.Init_TX(LGD_MID);
 					xpay.Set("LGD_TXNAME", "AmountCheck");
 					xpay.Set("LGD_PAYKEY", LGD_PAYKEY);
-					xpay.Set("LGD_AMOUNT", _param.get("LGD_AMOUNT"));
+					xpay.Set("LGD_AMOUNT", LGD_AMOUNT);
 					
 					if(xpay.TX()){
 						//금액체크 결과코드 : 0000(성공) 그외 실패

@@ -96,6 +96,14 @@ public class PayTest {
 		assertEquals("18000", info.get("cm_amt"));
 		assertEquals("0", info.get("tfs_amt"));
 		assertEquals(0, pay.getPayBankList(o1).size());
+
+		// parts that each round up (2500.5 of 10000 HG and 10000 CM) still store the 5001 paid
+		String o3 = order(db, "P", "AHG48004", 1, 10000);
+		String o4 = order(db, "P", "ACM48004", 1, 10000);
+		Pay half = new Pay(db);
+		half.initialize(new String[] {o3, o4}, new int[] {2500, 2501}, "02", "order", "", "", new Record[] {new Record(), new Record()});
+		half.insertPay();
+		assertEquals("5001", MoneyFixture.value(db, "SELECT p.amt FROM lgecm.t_payinfo p, lgecm.t_pay_order o WHERE p.paynum = o.paynum AND o.orderid = '" + o3 + "'"));
 	}
 
 	@Test
@@ -108,19 +116,14 @@ public class PayTest {
 		} catch (UPlusPaymentException e) {
 			assertEquals("최종결제요청이 실패하였습니다.", e.getMessage());
 		}
-		try {
-			new UPlusPayment(payForm("nosuchshop", o, "30000")).procPayment();
-			fail("an unknown shop id paid");
-		} catch (UPlusPaymentException e) {
-			assertTrue(e.getMessage().startsWith("LG데이콤 제공 API를 사용할 수 없습니다."));
-		}
 
+		// the shop id is the settings' and the amount the stored order's, whatever the form says
 		approving(true);
-		UPlusPayment up = new UPlusPayment(payForm("zenvatia", o, "30000"));
+		UPlusPayment up = new UPlusPayment(payForm("othershop", o, "300"));
 		up.procPayment();
 		Record res = up.getResult();
 		assertEquals("0000", res.get("lgd_respcode"));
-		assertEquals("30000", res.get("lgd_amount"));
+		assertEquals("zenvatia/30000", res.get("lgd_mid") + "/" + res.get("lgd_amount"));
 
 		db.setAutoCommit(false);
 		new Pay(o, 30000, "11", "order", "", res, db).insertPay();
