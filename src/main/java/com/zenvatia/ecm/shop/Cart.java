@@ -332,6 +332,7 @@ public class Cart extends DataSet implements Serializable {
 			rollback();
 			System.out.println("Exception at Cart.applyToDB \n"
 					+ e.toString());
+			throw e;
 		} finally {
 			setAutoCommit(true);
 		}
@@ -380,6 +381,7 @@ public class Cart extends DataSet implements Serializable {
 	public void updateFromRequest(Record param, String userid,
 			int updateMode) throws Exception {
 
+		Vector stored = (Vector) _data.clone(); // 주상품의 가격, 적립금을 가져올 장바구니
 		flushLocal();
 
 		String[] chanids = param.getValues("cart_chanid");
@@ -387,8 +389,8 @@ public class Cart extends DataSet implements Serializable {
 		String[] pids = param.getValues("cart_pid");
 		String[] pack_pids = param.getValues("cart_pack_pid");
 		String[] qtys = param.getValues("cart_qty");
-		String[] prices = param.getValues("cart_price");
-		String[] points = param.getValues("cart_point");
+		String[] prices = (String[]) param.getValues("cart_price").clone();
+		String[] points = (String[]) param.getValues("cart_point").clone();
 		String[] pserials = param.getValues("cart_pserial");
 		String[] pvqtys = null;
 		String[] pvprices = null;
@@ -396,6 +398,23 @@ public class Cart extends DataSet implements Serializable {
 		if (bit(updateMode, UPT_REQ_FORM_PRICE)) {
 			pvqtys = param.getValues("cart_pvqty");
 			pvprices = param.getValues("cart_pvprice");
+		}
+
+		// 주상품의 가격과 적립금은 화면에서 넘어온 값이 아니라 장바구니에 담긴 값(없으면 상품의 가격)으로 한다
+		for (int i = 0; i < pids.length; i++) {
+			if (!pids[i].equals(pack_pids[i]))
+				continue;
+			Record priced = null;
+			for (int j = 0; j < stored.size() && priced == null; j++) {
+				Record item = (Record) stored.get(j);
+				if (item.get("chanid").equals(chanids[i]) && item.get("pid").equals(pids[i])
+						&& item.get("pack_pid").equals(pids[i]))
+					priced = item;
+			}
+			if (priced == null)
+				priced = new Price(pids[i], chanids[i], userid, this).toCartItem();
+			prices[i] = priced.get("price");
+			points[i] = priced.get("point");
 		}
 
 		int p_qty = 0;

@@ -99,8 +99,13 @@ public class CartTest {
 		assertEquals(8, cart.getTotalQty());
 		assertNull(session.getAttribute("cartid"));
 
-		cart.updateFromRequest(form(cart, a2, 4), Cart.UPT_REQ_EVENT_PRESENT);
+		// a price or point changed in the form is not taken: the cart keeps its own
+		Record changed = form(cart, a2, 4);
+		changed.getValues("cart_price")[cart.getIndex("A11", a2, a2)] = "1";
+		changed.getValues("cart_point")[cart.getIndex("A11", a2, a2)] = "9999";
+		cart.updateFromRequest(changed, Cart.UPT_REQ_EVENT_PRESENT);
 		assertEquals(31000, cart.getTotalPrice());
+		assertEquals("1500/15", line(cart, a2, a2).get("price") + "/" + line(cart, a2, a2).get("point"));
 		assertEquals("2", line(cart, a1, gift).get("qty"));
 		assertEquals("857", line(cart, set, part2).get("price"));
 		assertEquals(cart.getCartId(), session.getAttribute("cartid"));
@@ -138,6 +143,15 @@ public class CartTest {
 		assertFalse(reorder.getCartId().equals(cart.getCartId()));
 		assertEquals("name " + part1, reorder.getExtraInfo(reorder.getIndex("A11", set, part1), orderid).get("pname"));
 		assertEquals("pouch", reorder.getExtraInfo(reorder.getIndex("A11", a5, present)).get("pname"));
+
+		// a quantity the cart table cannot hold fails the save, and the saved cart stays as it was
+		reorder.addItem("A11", a1, 100000000);
+		try {
+			reorder.applyToDB();
+			fail("a cart the table cannot hold was taken as saved");
+		} catch (Exception e) {
+			assertEquals(8, new Cart(reorder.getSession(), db).size());
+		}
 	}
 
 	@Test
