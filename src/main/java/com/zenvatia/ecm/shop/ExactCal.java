@@ -204,16 +204,20 @@ public class ExactCal extends DataSet {
 		System.out.println("getOrderList>>>1{" + sql.toString() + "}");
 
 		pstmt = conn.prepareStatement(sql.toString());
-		//주문번호는 바인드 변수로 전달
-		for(int i=0;i<slt.length;i++) {
-			// JDBC parameters are 1-based, and the order matches slt.
-			pstmt.setString(i + 1, slt[i]);
-		}
-		rs = pstmt.executeQuery();
-		while (rs.next()) {
-			Record tmp = new Record();
-			initResultSet(rs, tmp);
-			rt_value.add(tmp);
+		try {
+			//주문번호는 바인드 변수로 전달
+			for(int i=0;i<slt.length;i++) {
+				// JDBC parameters are 1-based, and the order matches slt.
+				pstmt.setString(i + 1, slt[i]);
+			}
+			rs = pstmt.executeQuery();
+			while (rs.next()) {
+				Record tmp = new Record();
+				initResultSet(rs, tmp);
+				rt_value.add(tmp);
+			}
+		} finally {
+			pstmt.close();	// 결과셋도 함께 닫힌다
 		}
 		
 		return rt_value;
@@ -245,15 +249,19 @@ public class ExactCal extends DataSet {
 		sql.append(" order by\tA.orderid ");
 	
 		pstmt = conn.prepareStatement(sql.toString());
-		//주문번호는 바인드 변수로 전달
-		for(int i=0;i<ids.size();i++) {
-			pstmt.setString(i + 1, (String)ids.get(i));
-		}
-		rs = pstmt.executeQuery();
-		while (rs.next()) {
-			Record tmp = new Record();
-			initResultSet(rs, tmp);
-			rt_value.add(tmp);
+		try {
+			//주문번호는 바인드 변수로 전달
+			for(int i=0;i<ids.size();i++) {
+				pstmt.setString(i + 1, (String)ids.get(i));
+			}
+			rs = pstmt.executeQuery();
+			while (rs.next()) {
+				Record tmp = new Record();
+				initResultSet(rs, tmp);
+				rt_value.add(tmp);
+			}
+		} finally {
+			pstmt.close();	// 결과셋도 함께 닫힌다
 		}
 		
 		return rt_value;
@@ -471,8 +479,10 @@ public class ExactCal extends DataSet {
 			return false;
 		} finally {
 			// This runs on both success and failure. After a failure the message still lists the
-			// orders handled before the exception, although their writes were rolled back.
+			// orders handled before the exception, although their writes were rolled back. Autocommit
+			// is restored so that later work on the connection commits per statement again.
 			setPayResultMsg(resultMsg.toString());		//결과정보
+			setAutoCommit(true);
 		}
 	}//end of uncollectedCommonPay(Record record,  HttpSession session, String payType)
 	

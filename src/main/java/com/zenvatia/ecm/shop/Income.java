@@ -469,8 +469,10 @@ public class Income extends DataSet {
 		  	  return 0;
 		  }finally{
 		      // This runs on success and on failure. After a failure the message lists only the
-		      // orders handled before the exception.
+		      // orders handled before the exception. Autocommit is restored so that later work on
+		      // the same connection commits per statement again.
 		      setPayResultMsg(resultMsg.toString());
+		      this.setAutoCommit(true);
 		  }
 
 	  }
@@ -505,9 +507,9 @@ public class Income extends DataSet {
       	  record.set("cm_amt", hgcmAmt.get("cm_amt"));
       	  record.set("paytype", "11");
   	  	  record.remove("amt");
-      	  // The stored amount is the sum of the rounded shares, not input_amt, so it can be off
-      	  // from the received amount by rounding.
-      	  record.set("amt", hgcmAmt.getInt("hg_amt")+hgcmAmt.getInt("cm_amt"));
+      	  // The stored amount is input_amt, the amount received, not the sum of the rounded shares,
+      	  // which can be off from it by rounding.
+      	  record.set("amt", record.getInt("input_amt"));
       	  pay.execute("insertPayInfo", record);
 
       	  payExtInfo.set("paynum", record.get("paynum"));
@@ -537,7 +539,7 @@ public class Income extends DataSet {
       	  record.set("cm_amt", hgcmAmt.get("cm_amt"));
       	  record.set("paytype", "01");
           record.remove("amt");
-      	  record.set("amt", hgcmAmt.getInt("hg_amt")+hgcmAmt.getInt("cm_amt"));
+      	  record.set("amt", record.getInt("input_amt"));
 
       	  logger.println("[insertPayInfo start...]       "+new Date(System.currentTimeMillis()));
       	  pay.execute("insertPayInfo", record);
@@ -802,8 +804,9 @@ public class Income extends DataSet {
 			int timeout = 50;                                                     	// Request Timeout(초단위)
 
 
+			BrokerClient client = null;
 	        try {
-	        	BrokerClient client = new BrokerClient( broker_host, broker_name, null, client_group, "NotificationCrtDetail", null);
+	        	client = new BrokerClient( broker_host, broker_name, null, client_group, "NotificationCrtDetail", null);
 
 				BrokerEvent event = new BrokerEvent(client, "FI::SearchIpgmInfo::Request");
 
@@ -832,8 +835,8 @@ public class Income extends DataSet {
 					System.out.println("Error reply received");
 				}
 
-				String mtype = "MTYPE : "+outEvent.getStringField("O_ZEAIMSG.MTYPE");
-				System.out.println("Income.receive().mtype : "+ mtype);
+				String mtype = outEvent.getStringField("O_ZEAIMSG.MTYPE");
+				System.out.println("Income.receive().mtype : MTYPE : "+ mtype);
 				if(!mtype.trim().equals("01")	&&	!mtype.trim().equals("02")) {
 					int count = 0;
 
@@ -853,12 +856,14 @@ public class Income extends DataSet {
 					}
 				}
 
-				client.destroy();
 	        } catch( BrokerTimeoutException ee ) {
 	        	System.out.println("시간초과");
 	        } catch( Exception ex ) {
 	        	ex.printStackTrace();
 				System.out.println("send fail!!");
+	        } finally {
+	        	// 실패하거나 시간이 초과되어도 broker 연결을 닫는다
+	        	try { if (client != null) client.destroy(); } catch( Exception de ) { }
 	        }
         }
 		return received;

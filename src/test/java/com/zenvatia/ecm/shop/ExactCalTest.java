@@ -93,6 +93,7 @@ public class ExactCalTest {
 		Record uplus = cal.payCompleteCreditUplusInfo(record("paynum", cal.getPayNum()));
 		assertEquals("11/15000/T" + u4, uplus.get("paytype") + "/" + uplus.get("cm_amt") + "/" + uplus.get("tid"));
 		assertEquals("02/11", order.getStatus(u4) + "/" + order.getOrderInfo(u4).get("paytype"));
+		assertTrue(cal.getAutoCommit());
 
 		// the settlement reports
 		Record after = day(cal.getPayCalendar(month.copy()), dd);
@@ -105,6 +106,17 @@ public class ExactCalTest {
 		String log = new String(Files.readAllBytes(Paths.get(Config.getProperty("com.zenvatia.ecm.shop.UncollectedPayLogger.path")
 				+ "uncollectedPay_" + Utils.getShortDateString() + ".log")), StandardCharsets.UTF_8);
 		assertTrue(log.contains("[payNum:" + cal.getPayNum() + "]"));
+
+		// by card on two orders whose shares each round up (7500.5 of 10000 HG and 10000 CM): the 15001 entered is stored
+		String w1 = MoneyFixture.order(cal, "MNU", "MN5", "05", "kim", "PHG64", 10000);
+		String w2 = MoneyFixture.order(cal, "MNU", "MN5", "05", "kim", "PCM64", 10000);
+		assertTrue(cal.uncollectedCreditPay(record("amt", "15001", "cardcode", "MN1", "adminid", "adm51"), selected(w1, w2)));
+		assertEquals("15001", cal.payCompleteCreditInfo(record("paynum", cal.getPayNum())).get("amt"));
+
+		// the chosen orders' statement and rows are closed after reading them
+		assertTrue(cal.pstmt.isClosed() && cal.rs.isClosed());
+		cal.getCreditOrderList(record(w1, "", w2, ""));
+		assertTrue(cal.pstmt.isClosed() && cal.rs.isClosed());
 
 		// generic keyed calls: the welfare companies
 		Record company = record("company_id", "MNW1", "name", "welfare one", "useyn", "Y");
@@ -131,6 +143,7 @@ public class ExactCalTest {
 		assertFalse(cal.uncollectedCreditPay(record("amt", "5000", "cardcode", "NOFEE", "adminid", "adm51"), selected(v2)));
 		assertEquals("01", order.getStatus(v2));
 		assertEquals("0", order.getOrderInfo(v2).get("receipt_amt"));
+		assertTrue(cal.getAutoCommit());
 		try {
 			cal.getPayCalendar(record("year", "2029", "month", "1'"));
 			fail("a month that is not digits");

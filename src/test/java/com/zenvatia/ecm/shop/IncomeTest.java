@@ -118,6 +118,7 @@ public class IncomeTest {
 		hand.set("not_pay", new String[] { "40000", "30000" });
 		hand.set("org_pay", new String[] { "40000", "30000" });
 		assertEquals(1, income.manualMatchBankToOrder(hand));
+		assertTrue(income.getAutoCommit());
 		assertTrue(income.getPayResultMsg().contains(m2 + "\t성공(전액 입금)"));
 		assertEquals("03", order.getStatus(m1));
 		assertEquals("30000", order.getOrderInfo(m2).get("receipt_amt"));
@@ -146,6 +147,7 @@ public class IncomeTest {
 		hand.set("not_pay", new String[] { "60000" });
 		hand.set("org_pay", new String[] { "60000" });
 		assertEquals(0, income.manualMatchBankToOrder(hand));
+		assertTrue(income.getAutoCommit());
 		assertEquals("01", new Order(income).getStatus(big));
 		assertEquals("0", MoneyFixture.value(income, "SELECT COUNT(*) FROM lgecm.t_pay_order WHERE orderid = '" + big + "'"));
 		assertEquals(hong.get("state"), deposit("홍길동").get("state"));
