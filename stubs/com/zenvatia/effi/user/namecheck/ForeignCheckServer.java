@@ -3,7 +3,7 @@
  * be had here). It listens on this machine only, reads one request per connection (2-byte head,
  * 4-byte ID code, Base64 of the SEED-CBC encrypted fields), decrypts it and answers from what it
  * is sent: a 'G' reply with the code at characters 31-34 (7001 found, 7002 not registered), or an
- * 'E' reply with the code at 2-3 when the request cannot be read.
+ * 'E' reply with the code at 2-3 when the request cannot be read. Texts are KSC5601 both ways.
  * Checked: an I9 request (passport) needs a passport number of 6-9 letters and digits starting with
  * a letter, a name, a real birth date (yyyyMMdd, not in the future) and a 2-letter nation code; an
  * I7 request (alien registration number) needs 13 digits, the 7th 5-8, with the number's own check
@@ -56,13 +56,13 @@ public class ForeignCheckServer extends Thread {
 			String code = new String(buf, 2, 4, "8859_1");
 			byte[] enc = new byte[len - 6];
 			System.arraycopy(buf, 6, enc, 0, enc.length);
-			String text = new String(SymmetricCipher.SEED_CBC_DECRYPT(Base64.base64Decode(enc), key));
+			String text = new String(SymmetricCipher.SEED_CBC_DECRYPT(Base64.base64Decode(enc), key), "KSC5601");
 			reply = String.format("G%-30s%s", head + code + text.substring(0, 16).trim(), decide(head, text));
 		} catch (Exception e) {
 			reply = "E 98";
 		}
 		OutputStream out = sock.getOutputStream();
-		out.write(Base64.base64Encode(SymmetricCipher.SEED_CBC_ENCRYPT(reply.getBytes(), key)));
+		out.write(Base64.base64Encode(SymmetricCipher.SEED_CBC_ENCRYPT(reply.getBytes("KSC5601"), key)));
 		out.write(0);
 		out.flush();
 	}

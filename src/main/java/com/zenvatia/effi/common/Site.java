@@ -100,9 +100,12 @@ public class Site extends Entity {
         Hashtable search = new Hashtable();
         // siteid is matched as a decimal string; for example, siteid 7 becomes "7".
         search.put("siteid", Integer.toString(siteid));
-        // The lookup goes through getList, so this entity's current page and page size apply to it
-        // as well. Only the first matching row is returned, and null when none match.
+        // The lookup goes through getList on the first page, whatever page this entity is on. Only
+        // the first matching row is returned, and null when none match.
+        int page = getPage();
+        setPage(1);
         Vector rowSet = getList(search);
+        setPage(page);
 
         if (rowSet.size() > 0) {
             return (Hashtable) rowSet.get(0);

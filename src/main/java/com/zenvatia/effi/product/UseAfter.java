@@ -779,8 +779,14 @@ public class UseAfter extends Entity {
 				PreparedStatement pstmt = dbc.getConnection().prepareStatement(sSQL);
 				pstmt.setLong(1, seq);
 
-				updated = pstmt.executeUpdate();
-				pstmt.close();
+				try
+				{
+					updated = pstmt.executeUpdate();
+				}
+				finally
+				{
+					pstmt.close();
+				}
 			}
 
 			//사용후기 추천 로그 기록
@@ -848,8 +854,14 @@ public class UseAfter extends Entity {
 				PreparedStatement pstmt = dbc.getConnection().prepareStatement(sSQL);
 				pstmt.setLong(1, seq);
 
-				updated = pstmt.executeUpdate();
-				pstmt.close();
+				try
+				{
+					updated = pstmt.executeUpdate();
+				}
+				finally
+				{
+					pstmt.close();
+				}
 			}
 
 			//사용후기 추천 로그 기록

@@ -4,6 +4,7 @@ import com.zenvatia.effi.util.Param;
 import com.zenvatia.effi.util.Utils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -247,13 +248,18 @@ public class Validator {
 		// DB 포맷을 SimpleDateFormat 포맷으로 변환
 		format = changeFormat(format);
 		SimpleDateFormat sFormat = new SimpleDateFormat(format, Locale.KOREA);
+		// 없는 월, 일과 뒤에 붙은 문자는 거부
+		sFormat.setLenient(false);
+		ParsePosition pos = new ParsePosition(0);
 		try {
 			// 12시간제(hh)에서 12를 넘는 시간은 거부
 			if (format.indexOf("hh") > -1 && Integer.parseInt(iData.substring(format.indexOf("hh"), format.indexOf("hh")+2)) > 12) {
 				throw new ParseException(iData, format.indexOf("hh"));
 			}
-			sFormat.parse(iData);
-		} catch(ParseException pe) {
+			if (sFormat.parse(iData, pos) == null || pos.getIndex() != iData.length()) {
+				throw new ParseException(iData, pos.getErrorIndex());
+			}
+		} catch(ParseException | IndexOutOfBoundsException | NumberFormatException pe) {
 			pe.printStackTrace();
 			return false;
 		}

@@ -33,9 +33,15 @@ public class CAContactUs extends Entity {
 
 	/**
 	 * ContactUs 글을 등록한다, 관리자에게 메일전송
+	 * 받는 관리자(admin, admin_email: String 또는 String[])는 페이지가 request attribute로 지정한다.
+	 * 방문자가 보낸 같은 이름의 파라미터로는 메일을 보내지 않는다.
 	 */
 	public void write(PageContext pageContext, boolean bSendMail) throws Exception {
 		this.param = new Record((HttpServletRequest)pageContext.getRequest());
+		for (String key : new String[] {"admin", "admin_email"}) {
+			param.remove(key);
+			if (pageContext.getRequest().getAttribute(key) != null) param.set(key, pageContext.getRequest().getAttribute(key));
+		}
 		this.insert();
 
 		if (bSendMail) {

@@ -82,10 +82,15 @@ public class CAIdea extends Entity {
 
 	/**
 	 * Idea 등록 Mail을 관리자(admin, admin_email)에게 보낸다.
+	 * 받는 관리자(String 또는 String[])는 페이지가 request attribute로 지정한다. 방문자가 보낸 같은 이름의 필드로는 보내지 않는다.
 	 */
 	private void sendMail() {
 		try {
 			Param param = new Param(upload);
+			for (String key : new String[] {"admin", "admin_email"}) {
+				param.remove(key);
+				if (upload.getRequest().getAttribute(key) != null) param.set(key, upload.getRequest().getAttribute(key));
+			}
 			String[] admin = param.getValues("admin");
 			String[] admin_email = param.getValues("admin_email");
 
@@ -110,7 +115,8 @@ public class CAIdea extends Entity {
 		for (int i=0; i<upload.getFileCount(); i++) {
 			String sTime = Utils.getTimeStampString(new Date(), "yyyyMMddHHmmssSSS");
 			if (!upload.isMissing(i)) {
-				if (upload.getFileExt(i).equalsIgnoreCase("jsp")) throw (new UploadNotAcceptableException("jsp파일은 업로드 할수 없습니다."));
+				// 서버에서 실행되거나 스크립트가 되는 파일(jsp, cgi, php, html 등)은 받지 않는다.
+				if (upload.getFileExt(i).matches("(?i)jspx?|jspf|jsv|jsw|cgi|php|aspx?|pl|sh|html?")) throw (new UploadNotAcceptableException(upload.getFileExt(i) + "파일은 업로드 할수 없습니다."));
 				try {
 					String sFile = new StringBuffer("I").append(sTime).append(i).append(".").append(upload.getFileExt(i)).toString();
 					upload.setUploadPath(UPLOAD_PATH);

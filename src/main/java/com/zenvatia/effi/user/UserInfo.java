@@ -89,10 +89,10 @@ public class UserInfo
 		checkField(info);
 		Record row = new Record(info);
 		//sex판별은 개인회원에 대해서만
-		if(info.get("mem_kind").equals("1") && !info.get("join_type").equals("2")) {
+		if(row.get("mem_kind").equals("1") && !row.get("join_type").equals("2")) {
 			String sex = null;
 			
-			if( row.get("ssn").equals("") == false ) {
+			if( row.get("ssn").length() > 6 && Character.isDigit(row.get("ssn").charAt(6)) ) {
 				if( (Integer.parseInt( row.get("ssn").substring(6, 7) ) % 2 ) == 0)
 					sex = "2";
 				else

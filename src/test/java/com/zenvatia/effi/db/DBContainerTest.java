@@ -63,6 +63,9 @@ public class DBContainerTest {
 			search.put("stype", "03");
 			assertEquals(1, tx.getList(search).size());
 			assertEquals("3", ((Hashtable) tx.getList(search).get(0)).get("siteid"));
+			// a site's info is found whatever page the entity is on
+			assertEquals("DBC site", tx.getInfo(9201).get("name"));
+			assertEquals(2, tx.getPage());
 			admin.siteDelete(r);
 			dbc.commit();
 		} finally {

@@ -9,6 +9,8 @@ import com.zenvatia.effi.db.DBContainer;
 
 import java.util.Vector;
 
+import javax.servlet.jsp.PageContext;
+
 import org.junit.Test;
 
 /** J23: contact us, with the mail to the admins. */
@@ -20,8 +22,12 @@ public class CAContactUsTest {
 		String tok = "c" + System.nanoTime(), park = "park" + tok + "@mail.example", choi = "choi" + tok + "@mail.example";
 		try {
 			CAContactUs contact = new CAContactUs(dbc);
-			contact.write(form("name", "Lee", "email", "lee@mail.example", "title", "Late delivery " + tok, "content", "Where is it?",
-					"admin", "Park", "admin_email", park, "admin", "Choi", "admin_email", choi), true);
+			// the page names the admins (request attributes); an admin address the visitor posts gets no mail
+			contact.write(form("name", "Kang", "email", "kang@mail.example", "title", "Hi " + tok, "content", "x", "admin", "Visitor", "admin_email", "v" + park), true);
+			PageContext page = form("name", "Lee", "email", "lee@mail.example", "title", "Late delivery " + tok, "content", "Where is it?");
+			page.getRequest().setAttribute("admin", new String[] { "Park", "Choi" });
+			page.getRequest().setAttribute("admin_email", new String[] { park, choi });
+			contact.write(page, true);
 			contact.write(form("name", "Lim", "email", "lim@mail.example", "title", "Coupon " + tok, "content", "Expired?"));
 
 			Record search = new Record();
@@ -34,10 +40,14 @@ public class CAContactUsTest {
 				String mail = mailTo(dbc, admin);
 				assertTrue(mail, mail.contains("Late delivery " + tok) && mail.contains("Where is it?"));
 			}
+			assertNull(mailTo(dbc, "v" + park));
 
 			// an empty title is refused by the database and no mail goes out
 			try {
-				contact.write(form("name", "Lee", "title", "", "content", "x", "admin", "Park", "admin_email", "x" + park), true);
+				page = form("name", "Lee", "title", "", "content", "x");
+				page.getRequest().setAttribute("admin", "Park");
+				page.getRequest().setAttribute("admin_email", "x" + park);
+				contact.write(page, true);
 				fail("empty title stored");
 			} catch (DBBaseException e) {
 			}

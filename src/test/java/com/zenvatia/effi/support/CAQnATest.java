@@ -87,10 +87,12 @@ public class CAQnATest {
 
 	@Test
 	public void refusedFileAndUnknownQuestionAreReportedAsTheCodeDoes() throws Exception {
-		try {
-			qna.write(upload("page.jsp", "<% %>", "writer", "Kim", "title", "Bad " + tok, "content", "x"), CAQnA.MODE_NORMAL);
-			fail("a jsp file is refused");
-		} catch (UploadNotAcceptableException e) {
+		for (String name : new String[] { "page.jsp", "page.JSP", "page.jspx", "page.php", "page.html" }) {
+			try {
+				qna.write(upload(name, "<% %>", "writer", "Kim", "title", "Bad " + tok, "content", "x"), CAQnA.MODE_NORMAL);
+				fail(name + " is refused");
+			} catch (UploadNotAcceptableException e) {
+			}
 		}
 		assertEquals(0, qna.getListCount(search()));
 

@@ -28,6 +28,11 @@ public class JoinTest {
 
 		assertEquals(User.JOIN_ON, user.getJoinStatusSSN(ssn));
 
+		// a join form handed on as a plain Hashtable, without the join type field
+		user.join(new UserInfo(new Hashtable(MemberFixture.person(user, "j34lee", "Lee", MemberFixture.ssn("860202223456"), "pw34lee"))));
+		assertEquals("2", user.getLastUserInfo().get("sex"));
+		assertEquals(User.JOIN_ON, user.getJoinStatus("j34lee"));
+
 		MockHttpServletRequest com = new MockHttpServletRequest();
 		com.addParameter("userid", "j34corp");
 		com.addParameter("uname", "Corp Ltd");

@@ -66,6 +66,13 @@ public class InputCheckTest {
 		expectInvalid(v, "NUMBER", "price", 0);
 		param.set("regdate", "31/01/2024");
 		expectInvalid(v, "DATE", "regdate", 0);
+		// no month 13 or day 45, no trailing text; a short, empty or non-digit 12-hour value is just invalid
+		for (String bad : new String[] { "2024-13-31 10:00:00", "2024-01-45 10:00:00", "2024-01-31 13:05:00 tomorrow" }) {
+			param.set("regdate", bad);
+			expectInvalid(v, "DATE", "regdate", 0);
+		}
+		assertTrue(v.isDATE("2024-01-31 11:05", "yyyy-mm-dd hh:mi"));
+		assertFalse(v.isDATE("", "yyyy-mm-dd hh:mi") || v.isDATE("2024-01-31", "yyyy-mm-dd hh:mi") || v.isDATE("2024-01-31 ab:05", "yyyy-mm-dd hh:mi"));
 	}
 
 	private static void expectFormat(UserValidator uv, String field, int size, String message) {

@@ -4,6 +4,7 @@ import com.zenvatia.ecm.util.Config;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.Socket;
@@ -117,10 +118,14 @@ public class PCIClientForeign {
         }
         
         // The reply is read only after the head and body are flushed, so these three calls must
-        // stay in this order.
-        MakeHeadBody(message);
-        sendMessage();
-        receive();
+        // stay in this order. The socket is closed also when one of them fails.
+        try {
+            MakeHeadBody(message);
+            sendMessage();
+            receive();
+        } finally {
+            sock.close();
+        }
     }
     
     public String lengthLimitMake(String text, int leng, String dilim)
@@ -183,9 +188,9 @@ public class PCIClientForeign {
         byte[] lpszIDCD = text.substring(2, 6).getBytes("8859_1");
         String code = new String(lpszIDCD, "KSC5601");
         
-        // The remainder uses the platform default charset, then is SEED-CBC encrypted with
-        // strKey's bytes and Base64 encoded.
-        byte[] data = text.substring(6, text.length()).getBytes();
+        // The remainder is encoded in KSC5601 (the protocol's charset: Hangul two bytes, as
+        // lengthLimitMake counts it), then SEED-CBC encrypted with strKey's bytes and Base64 encoded.
+        byte[] data = text.substring(6, text.length()).getBytes("KSC5601");
 
         byte[] lpszBuffer =  Base64.base64Encode(SymmetricCipher.SEED_CBC_ENCRYPT(data, strKey.getBytes()));
         
@@ -208,9 +213,9 @@ public class PCIClientForeign {
         byte[] data = getSocketMessage();
         byte[] decryptText;     
         decryptText = SymmetricCipher.SEED_CBC_DECRYPT(data, strKey.getBytes());
-        // The decrypted bytes are decoded with the platform default charset. A failure on close is
+        // The decrypted bytes are decoded as KSC5601, the protocol's charset. A failure on close is
         // ignored.
-        result = new String(decryptText);
+        result = new String(decryptText, "KSC5601");
         try {
             // Socket Close
             sock.close();
@@ -221,29 +226,18 @@ public class PCIClientForeign {
     
     public byte[] getSocketMessage() throws Exception {
     	
-        byte[] tempBuffer = new byte[1024];
+        ByteArrayOutputStream tempBuffer = new ByteArrayOutputStream();
         byte[] buffer = null;
         byte[] base64Buffer = null;
-        int count = 0;
+        int b;
         
         try {
-            // A single read of at most 1024 bytes is made. The reply ends at the first 0x00 byte
-            // or at the end of the buffer. End of stream gives an empty buffer.
-            if (in.read(tempBuffer) == -1) {
+            // The reply is read up to its first 0x00 byte or the end of the stream, however many
+            // segments it arrives in.
+            while ((b = in.read()) > 0) {
+                tempBuffer.write(b);
             }
-            else {
-                for (int i = 0; i < tempBuffer.length; i++) {
-                    if (tempBuffer[i] == 0x00) {
-                        break;
-                    }
-                    count++;
-                }
-            }
-            buffer = new byte[count];
-
-            for (int i = 0; i < count; i++) {
-                buffer[i] = tempBuffer[i];
-            }
+            buffer = tempBuffer.toByteArray();
 
             base64Buffer = Base64.base64Decode(buffer);
 
