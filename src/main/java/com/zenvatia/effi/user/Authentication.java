@@ -2,6 +2,7 @@ package com.zenvatia.effi.user;
 
 import com.zenvatia.ecm.security.AES;
 import com.zenvatia.ecm.security.Base64;
+import com.zenvatia.ecm.util.Config;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -10,7 +11,7 @@ import java.util.Random;
 public class Authentication {
 
     /** 데이터 암호화 KEY */
-    private static byte[] encryptKey = "ENCRYPT_KEY_HERE".getBytes(); 
+    private static byte[] encryptKey = Config.getProperty("com.zenvatia.effi.user.Authentication.encryptKey").getBytes(); // (ecm.conf)
 
     private String metaKey = "_^_";							//구분자
  

@@ -2,6 +2,7 @@ package com.zenvatia.effi.util;
 
 import com.zenvatia.ecm.security.AES;
 import com.zenvatia.ecm.security.Base64;
+import com.zenvatia.ecm.util.Config;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -16,7 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.jsp.JspWriter;
 
 public class Utils {
-	private static byte[] encryptKey = "PLACEHOLDER_KEY1".getBytes();
+	private static byte[] encryptKey = Config.getProperty("com.zenvatia.effi.util.Utils.encryptKey").getBytes(); // (ecm.conf)
     
 	//-----------------------------------------------------------------------------
 	// string manipulation
@@ -545,7 +546,7 @@ public class Utils {
 			return com.zenvatia.ecm.util.Utils.getShortUrl(orgUrl);
 		}
 		
-		private static byte[] encryptLCAREKey = "PLACEHOLDER_KEY2".getBytes();
+		private static byte[] encryptLCAREKey = Config.getProperty("com.zenvatia.effi.util.Utils.encryptLCAREKey").getBytes(); // (ecm.conf)
 		public static String encryptLCAREData(String src) throws Exception {
 			// This uses a different key from encryptData, so values from one pair cannot be
 			// decrypted by the other.
