@@ -628,6 +628,13 @@ public class Mileage extends DataSet {
     }
 
     /**
+     * SUM(채널 "20")의 마일리지 Point 상세리스트 (페이지가 부르던 형태)
+     */
+    public Vector getWinPlusPointDetailList(String custNo, String saleBillNo) throws Exception {
+    	return getWinPlusPointDetailList(custNo, "20", saleBillNo);
+    }
+
+    /**
      * 마일리지 Point 상세리스트
      * @param custNo 고객번호
      * @param channelId WinPlus 채널ID (SUM "20", BELIF "30")
