@@ -116,7 +116,7 @@ public class CAIdea extends Entity {
 			String sTime = Utils.getTimeStampString(new Date(), "yyyyMMddHHmmssSSS");
 			if (!upload.isMissing(i)) {
 				// 서버에서 실행되거나 스크립트가 되는 파일(jsp, cgi, php, html 등)은 받지 않는다.
-				if (upload.getFileExt(i).matches("(?i)jspx?|jspf|jsv|jsw|cgi|php|aspx?|pl|sh|html?")) throw (new UploadNotAcceptableException(upload.getFileExt(i) + "파일은 업로드 할수 없습니다."));
+				if (upload.getFileExt(i).matches(FileUpload.SCRIPT_EXT)) throw (new UploadNotAcceptableException(upload.getFileExt(i) + "파일은 업로드 할수 없습니다."));
 				try {
 					String sFile = new StringBuffer("I").append(sTime).append(i).append(".").append(upload.getFileExt(i)).toString();
 					upload.setUploadPath(UPLOAD_PATH);

@@ -476,7 +476,7 @@ public class CAQnA extends Entity {
 
             if(upload.isMissing(i)) continue;
             // 서버에서 실행되거나 스크립트가 되는 파일(jsp, cgi, php, html 등)은 받지 않는다.
-            if(upload.getFileExt(i).matches("(?i)jspx?|jspf|jsv|jsw|cgi|php|aspx?|pl|sh|html?")) throw new UploadNotAcceptableException();
+            if(upload.getFileExt(i).matches(FileUpload.SCRIPT_EXT)) throw new UploadNotAcceptableException();
 
             try {
                 String sFile = (wmode == MODE_NORMAL ? "Q" : "C") + sTime + "_" + i + "." + (upload.getFileExt(i));

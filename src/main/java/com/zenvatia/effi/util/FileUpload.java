@@ -11,6 +11,9 @@ import javax.servlet.http.HttpServletRequest;
  *  </ul> 
  */
 public class FileUpload {
+	/** 서버에서 실행되거나 스크립트가 되는 파일의 확장자(대소문자 무관): 업로드를 받지 않는다. */
+	public static final String SCRIPT_EXT = "(?i)jspx?|jspf|jsv|jsw|cgi|php|aspx?|pl|sh|html?";
+
 	/**
 	 * All calls delegate to this instance. It is assigned only in the constructors, so a
 	 * constructor that throws leaves no usable wrapper.
