@@ -31,7 +31,7 @@ public class SQLParser {
 	private String sOrgSQL = null;
 	private String sFinalSQL = null;
 	/** 파싱 모드 */
-	private int parseMode = WITH_PREV;
+	private int parseMode = MODE_PAREN;
 	public static final int MODE_NOPARSING = 0;
 	public static final int MODE_PAREN = 1;
 	public static final int MODE_FIELD = 2;
@@ -501,7 +501,7 @@ public class SQLParser {
 					}
 				}
 				
-				int relationScope = 0;
+				int relationScope = PARSING_ERR;
 
 				String sPrevUword = sPrevWord.toUpperCase();
 				String sNextUWord = sNextWord.toUpperCase();
@@ -511,32 +511,32 @@ public class SQLParser {
 				// always goes. After '(' only a following AND/OR is allowed; any other pair
 				// throws.
 				if(sPrevUword.equals("WHERE")){
-					if(sNextUWord.equals(")")) relationScope = 1;
-					else if(sNextUWord.equals("AND")) relationScope = 2;
-						else if(sNextUWord.equals("OR")) relationScope = 2;
-						else if(sNextUWord.equals("ORDER")) relationScope = 1;
-						else if(sNextUWord.equals("GROUP")) relationScope = 1;
-						else if(sNextUWord.equals("UNION")) relationScope = 1;
-						else if(sNextUWord.equals("")) relationScope = 1;
+					if(sNextUWord.equals(")")) relationScope = WITH_PREV;
+					else if(sNextUWord.equals("AND")) relationScope = WITH_NEXT;
+						else if(sNextUWord.equals("OR")) relationScope = WITH_NEXT;
+						else if(sNextUWord.equals("ORDER")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("GROUP")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("UNION")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("")) relationScope = WITH_PREV;
 				}else if(sPrevUword.equals("AND")){
-					if(sNextUWord.equals(")")) relationScope = 1;
-					else if(sNextUWord.equals("AND")) relationScope = 1;
-						else if(sNextUWord.equals("OR")) relationScope = 1;
-						else if(sNextUWord.equals("ORDER")) relationScope = 1;
-						else if(sNextUWord.equals("GROUP")) relationScope = 1;
-						else if(sNextUWord.equals("UNION")) relationScope = 1;
-						else if(sNextUWord.equals("")) relationScope = 1;
+					if(sNextUWord.equals(")")) relationScope = WITH_PREV;
+					else if(sNextUWord.equals("AND")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("OR")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("ORDER")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("GROUP")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("UNION")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("")) relationScope = WITH_PREV;
 				}else if(sPrevUword.equals("OR")){
-					if(sNextUWord.equals(")")) relationScope = 1;
-					else if(sNextUWord.equals("AND")) relationScope = 1;
-						else if(sNextUWord.equals("OR")) relationScope = 1;
-						else if(sNextUWord.equals("ORDER")) relationScope = 1;
-						else if(sNextUWord.equals("GROUP")) relationScope = 1;
-						else if(sNextUWord.equals("UNION")) relationScope = 1;
-						else if(sNextUWord.equals("")) relationScope = 1;
+					if(sNextUWord.equals(")")) relationScope = WITH_PREV;
+					else if(sNextUWord.equals("AND")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("OR")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("ORDER")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("GROUP")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("UNION")) relationScope = WITH_PREV;
+						else if(sNextUWord.equals("")) relationScope = WITH_PREV;
 				}else if(sPrevUword.equals("(")){
-					if(sNextUWord.equals("AND")) relationScope = 2;
-					else if(sNextUWord.equals("OR")) relationScope = 2;
+					if(sNextUWord.equals("AND")) relationScope = WITH_NEXT;
+					else if(sNextUWord.equals("OR")) relationScope = WITH_NEXT;
 				}
 				
 				// An unmatched structure is cut out with exactly one adjoining connective so the
