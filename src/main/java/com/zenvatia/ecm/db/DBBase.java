@@ -111,7 +111,7 @@ public class DBBase{
 			}
 
 			// 시스템 구분값이 2가 아니면 Connection Pool을 사용한다.
-			if(SystemChecker.getCurrent() != 2){
+			if(SystemChecker.getCurrent() != SystemChecker.DEV_LOCAL){
 
 				// The pooled path keeps resource, so close() releases it and isPool() returns
 				// true.

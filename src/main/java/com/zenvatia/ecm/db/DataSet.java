@@ -414,7 +414,7 @@ public class DataSet extends DBBase
 	 */
 	public void executeFromSQL(String sSQL, Record record) throws Exception
 	{
-		String sql = this.loader.load(sSQL, record, 2);
+		String sql = this.loader.load(sSQL, record, SQLParser.MODE_FIELD);
 		this.lastExecutedSQL = sql;
 		char headChar = sql.charAt(0);
 		try

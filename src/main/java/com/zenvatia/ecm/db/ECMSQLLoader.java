@@ -52,7 +52,7 @@ public class ECMSQLLoader extends GeneralSQLLoader {
 
 	static {
 		// 실행 환경에 따라 SQL 파일 경로를 정한다.
-		if (SystemChecker.getCurrent() != 2) {
+		if (SystemChecker.getCurrent() != SystemChecker.DEV_LOCAL) {
 			sqlPath = "/data1/webroot/common/sql/ecm/";
 		} else {
 			sqlPath = "D:\\Projects\\ecm\\sql\\";
