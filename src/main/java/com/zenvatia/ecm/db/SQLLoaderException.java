@@ -8,15 +8,15 @@ public class SQLLoaderException extends Exception {
         super();
     }
 
-    public SQLLoaderException(String arg0) {
-        super(arg0);
+    public SQLLoaderException(String message) {
+        super(message);
     }
 
-    public SQLLoaderException(Throwable arg0) {
-        super(arg0);
+    public SQLLoaderException(Throwable cause) {
+        super(cause);
     }
 
-    public SQLLoaderException(String arg0, Throwable arg1) {
-        super(arg0, arg1);
+    public SQLLoaderException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

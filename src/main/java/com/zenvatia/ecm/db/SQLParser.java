@@ -264,24 +264,24 @@ public class SQLParser {
 					//1 key 나 {}을 pattern 의 일부로 추출한다 
 					int lastPos = sFinalSQL.lastIndexOf(sOperator, pos);
 					String sKey = "";
-					String sTmp1 = prevWord(sFinalSQL, lastPos); //key 나 {...} pattern 
-					sTmp1 = Utils.replace(sTmp1, ",", "");
-					String sTmp2 = "";
+					String sField = prevWord(sFinalSQL, lastPos); //key 나 {...} pattern 
+					sField = Utils.replace(sField, ",", "");
+					String sPattern = "";
 					
 					// '{name$ t.user_name} = ?' gives key 'name', statement 't.user_name = ?',
 					// body '{name$ t.user_name} = ?'. Plain 't.col' gives key 'col' and body
 					// equals statement.
-					if(sTmp1.endsWith("}")){
-						sTmp2 = sFinalSQL.substring(sFinalSQL.lastIndexOf("{", lastPos), lastPos -1);
-						sKey = sTmp2.substring(1, sTmp2.indexOf("$"));
-						sTmp1 = sTmp1.substring(0, sTmp1.length() - 1);
+					if(sField.endsWith("}")){
+						sPattern = sFinalSQL.substring(sFinalSQL.lastIndexOf("{", lastPos), lastPos -1);
+						sKey = sPattern.substring(1, sPattern.indexOf("$"));
+						sField = sField.substring(0, sField.length() - 1);
 					}else{
-						sKey = sTmp1.substring(sTmp1.indexOf(".") + 1);
-						sTmp2 = sTmp1;
+						sKey = sField.substring(sField.indexOf(".") + 1);
+						sPattern = sField;
 					}
 					
-					String sStatement = sTmp1 + " " + sOperator + " ?";	//최종 SQL 에 들어갈 형태
-					String sBody = sTmp2 + " " + sOperator;	//SQL 에서 찾을 원래 형태
+					String sStatement = sField + " " + sOperator + " ?";	//최종 SQL 에 들어갈 형태
+					String sBody = sPattern + " " + sOperator;	//SQL 에서 찾을 원래 형태
 					
 					
 					//2 operator ( LIKE, LIKE_BOTH, LIKE_LEFT 등) 처리, body 도 변경한다
@@ -366,30 +366,30 @@ public class SQLParser {
 	 * @throws SQLParserException */
 	private void parseModeParen() throws SQLParserException {
 		formatSQL(); // SQL 구문을 파싱 모드에 맞게 포맷을 한다.
-		String sTmp = sFinalSQL;
+		String sRest = sFinalSQL;
 		
 		int pos = 0, idx = 0, cpos;
 		//여러개의 [] pair를 찾아서 다 파싱 한다.
-		while(sTmp.indexOf("[") > -1){
+		while(sRest.indexOf("[") > -1){
 			//[] pair를 찾아서 key 값을 입력받았는 지 검색한다.
-			pos = sTmp.indexOf("[");
+			pos = sRest.indexOf("[");
 			String sKey = null, sStatement = null;
 			
-			int i = sTmp.indexOf("$",pos);
-			cpos = sTmp.indexOf("]",pos);
+			int i = sRest.indexOf("$",pos);
+			cpos = sRest.indexOf("]",pos);
 			
 			// Explicit form '[key$ statement]': the statement starts two characters after '$', so
 			// exactly one space must follow it. A '$' past this ']' belongs to a later structure.
 			if(i!=-1 && i<=cpos){
-				sKey = sTmp.substring(pos + 1, sTmp.indexOf("$", pos));
-				sStatement = sTmp.substring(sTmp.indexOf("$", pos) + 2, sTmp.indexOf("]", pos));
+				sKey = sRest.substring(pos + 1, sRest.indexOf("$", pos));
+				sStatement = sRest.substring(sRest.indexOf("$", pos) + 2, sRest.indexOf("]", pos));
 			}else{
 				// Short form '[t.col op ?]': the key is the first word after its first dot
 				// ('col'), and the SQL is rewritten to the explicit form so the second pass finds
 				// every structure alike.
-				sKey = sTmp.substring(pos + 1, sTmp.indexOf(" ", pos));
+				sKey = sRest.substring(pos + 1, sRest.indexOf(" ", pos));
 				sKey = sKey.substring(sKey.indexOf(".") + 1);
-				sStatement = sTmp.substring(pos + 1, sTmp.indexOf("]", pos));
+				sStatement = sRest.substring(pos + 1, sRest.indexOf("]", pos));
 				sFinalSQL = Utils.replaceFirst(sFinalSQL, "[" + sStatement + "]", "[" + sKey + "$ " + sStatement + "]");
 			}
 			
@@ -413,7 +413,7 @@ public class SQLParser {
 			}else{
 				propArgu.put("operator", "NORMAL");
 			}
-			sTmp = sTmp.substring(cpos+1);
+			sRest = sRest.substring(cpos+1);
 		}
 		
 		int matchCnt = 0;
