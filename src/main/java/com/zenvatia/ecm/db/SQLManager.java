@@ -7,8 +7,6 @@ public class SQLManager
      * SQLLoader. A new instance is made on every call.
      */
     public static SQLLoader getInstance(String sClass) throws Exception {
-        SQLLoader sqlLoader = (SQLLoader) Class.forName(sClass).newInstance();
-
-        return sqlLoader;
+        return (SQLLoader) Class.forName(sClass).newInstance();
     }
 }
