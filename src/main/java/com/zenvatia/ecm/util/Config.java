@@ -28,7 +28,7 @@ public class Config {
 	private String propsID = null;
 	
 	static {
-		if(SystemChecker.getCurrent()!=2) {
+		if(SystemChecker.getCurrent()!=SystemChecker.DEV_LOCAL) {
 			PATH = "/data1/webroot/common/conf/";
 		} else {
 			PATH = "D:\\Projects\\ecm\\conf\\";

@@ -87,7 +87,7 @@ public class FileUpload {
 			Iterator iterator = items.iterator();
 			formFields = new HashMap();
 			// XECURE 모드에서는 항목을 폼 필드로 옮기지 않는다.
-			if( mode == 2 )
+			if( mode == XECURE_MODE )
 				return;	
 			while (iterator.hasNext()) {
 					
@@ -119,7 +119,7 @@ public class FileUpload {
 			
 			}
 		catch(org.apache.commons.fileupload.FileUploadBase.SizeLimitExceededException le) {
-			throw new FileUploadException("업로드 제한 용량 초과!!", 2 );
+			throw new FileUploadException("업로드 제한 용량 초과!!", FileUploadException.TOO_LARGE_SIZE );
 		} catch(Exception e) {
 			e.printStackTrace();
 			System.out.println(e);
@@ -354,10 +354,10 @@ public class FileUpload {
 	 */
 	public void write(int idx, String filename) throws Exception  {
 		if( uploadPath == null || uploadPath.equals("") ) {
-			throw new FileUploadException("업로드 디렉토리가 지정되지 않았습니다.", 3 );
+			throw new FileUploadException("업로드 디렉토리가 지정되지 않았습니다.", FileUploadException.NO_DEFINED_PATH );
 		}
 		if( isInterceptExt( idx ) ) {
-			throw new FileUploadException("차단된 확장자 입니다.", 1 );
+			throw new FileUploadException("차단된 확장자 입니다.", FileUploadException.NOT_ACCEPTABLE_FILE );
 		}
 		try {
 			if( filename.length() > 0 ) {
@@ -370,7 +370,7 @@ public class FileUpload {
 			}
 		}
 		catch(org.apache.commons.fileupload.FileUploadBase.SizeLimitExceededException le) {
-			throw new FileUploadException("파일 사이즈가 제한된 크기보다 큽니다.", 2 );
+			throw new FileUploadException("파일 사이즈가 제한된 크기보다 큽니다.", FileUploadException.TOO_LARGE_SIZE );
 		} catch(Exception e) {
 			e.printStackTrace();
 			System.out.println(e);
