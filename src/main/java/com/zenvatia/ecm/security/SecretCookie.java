@@ -81,7 +81,7 @@ public class SecretCookie
     public String get(String key, String defaultValue) throws Exception
     {
     	decode();
-    	if ((String)_map.get(key) == null)
+    	if (_map.get(key) == null)
     		return defaultValue;
     	
     	return (String)_map.get(key);
@@ -147,7 +147,7 @@ public class SecretCookie
         while (e.hasMoreElements())
         {
              String key = (String) e.nextElement();
-             String arg = key + "=" + (String) _map.get(key);
+             String arg = key + "=" + _map.get(key);
              s += (isFirst ? "" : ",") + arg;
              isFirst = false;
         }        

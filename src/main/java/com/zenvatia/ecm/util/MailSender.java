@@ -83,7 +83,7 @@ public class MailSender {
             
 		try {
 			Properties props = new Properties();
-			props.put("mail.smtp.host", (String) this.props.get("com.zenvatia.ecm.mail.smtp") );
+			props.put("mail.smtp.host", this.props.get("com.zenvatia.ecm.mail.smtp") );
 			// getDefaultInstance returns the JVM-wide shared session, and the properties from its
 			// first creation are kept. A changed SMTP host in ecm.conf does not reach later
 			// instances.

@@ -155,7 +155,7 @@ public class Record extends Hashtable {
 	}
 
 	public Record copy() {
-		return new Record((Hashtable) this);
+		return new Record(this);
 	}
 
 	public boolean isNull(String key) {

@@ -280,7 +280,7 @@ public class TMailSender {
 						break;
 					}
 					argname = remainder.substring(0,markEndPos).trim();
-					value = (String)arguments.get(argname);
+					value = arguments.get(argname);
 					if(value != null){
 						// When formatHtml is true, every value goes through Utils.formatHTML
 						// before insertion. Text outside the markers is never passed through it.
@@ -375,7 +375,7 @@ public class TMailSender {
 	private void setMaxMid() throws Exception {
 		ds.checkResource();
 		// mid comes from the query named getMaxMid and is used as the key for both inserts.
-		mid = (String)ds.resultScalar("util", "com.zenvatia.ecm.util.TMailSender.getMaxMid", new Record());
+		mid = ds.resultScalar("util", "com.zenvatia.ecm.util.TMailSender.getMaxMid", new Record());
 	}
 
 	/**
@@ -569,7 +569,7 @@ public class TMailSender {
 		// Only the first returned row is used. null means no row exists for the mid.
 		if(row.size() > 0) {
 			Record info = (Record)row.get(0);
-			info.set("message", getResultMessage((String)info.get("rcode")));
+			info.set("message", getResultMessage(info.get("rcode")));
 			return info;
 		} else {
 			return null;
@@ -604,7 +604,7 @@ public class TMailSender {
 		
 		// Whitespace around the code is trimmed, e.g. " 1 " maps to the first message. Codes 22 to
 		// 40 and unknown codes return null. A null rcode throws NullPointerException.
-		return (String)info.get(rcode.trim());
+		return info.get(rcode.trim());
 	}
 
 	/**
