@@ -44,9 +44,7 @@ public class AES
         cipher.init(Cipher.DECRYPT_MODE, sKeySpec);
         
         byte[] originalBytes = cipher.doFinal(encoded);
-        String original = new String(originalBytes);
-
-        return original;
+        return new String(originalBytes);
 	}
 
 }

@@ -283,8 +283,7 @@ public class FileUpload {
 	 */
 	public long getFileSize( int idx ) {
 		FileItem item = (FileItem)fileItems.get(idx);
-		long fileSize = item.getSize();
-		return fileSize;
+		return item.getSize();
 	}
 	
 	/**
@@ -295,8 +294,7 @@ public class FileUpload {
 	 */
 	public String getFieldName(int idx) {
 		FileItem item = (FileItem)fileItems.get(idx);
-		String fieldname = item.getFieldName();
-		return fieldname;
+		return item.getFieldName();
 	}
 
 	public boolean isMissing(String field){

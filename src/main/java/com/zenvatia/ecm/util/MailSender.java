@@ -117,8 +117,7 @@ public class MailSender {
                 buffer.append(line + "\n");
             }
             
-            String source = buffer.toString();
-            setHtml(source);
+            setHtml(buffer.toString());
         } catch (Exception e) {
         	e.printStackTrace();
         	throw new MailSenderException("HTML파일을 여는데 문제가 발생했습니다.");

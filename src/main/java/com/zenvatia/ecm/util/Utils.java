@@ -645,10 +645,8 @@ public class Utils{
 	 * 현재 시각을 밀리초 문자열로 반환
 	 */
 	public static String getMilliTimeStampString() {
-		String millitime = null;
 		Calendar cal = Calendar.getInstance(Locale.KOREA);
-		millitime = String.valueOf(cal.getTimeInMillis ());
-		return millitime;
+		return String.valueOf(cal.getTimeInMillis ());
 	}
 
 	public static String byteString(String param) {
@@ -927,8 +925,7 @@ public class Utils{
 		/* Calendar의 월은 0부터 시작하므로 1을 빼준다. */
 		Calendar cal = Calendar.getInstance();
 		cal.set(year, month - 1, date);
-		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-		return dayOfWeek;
+		return cal.get(Calendar.DAY_OF_WEEK);
 	}
 
 

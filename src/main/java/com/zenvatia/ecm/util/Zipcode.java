@@ -23,7 +23,6 @@ public class Zipcode extends DataSet {
 
     public Vector getZipcode(Record record) throws Exception {
         this.checkResource();
-        Vector zipcode = result("getZipcode", PAGING(record));
-        return zipcode;
+        return result("getZipcode", PAGING(record));
     }
 }
