@@ -376,9 +376,9 @@ public class Utils{
 	/**
 	 * 주민번호 처리
 	 */
-	public static String formatSsn(String param1) {
-		param1 = param1.substring(0, 6) + "-" + "*******";
-		return param1;
+	public static String formatSsn(String ssn) {
+		ssn = ssn.substring(0, 6) + "-" + "*******";
+		return ssn;
 	}
 
 	private static String formatDecimal(Object obj) {
@@ -430,12 +430,12 @@ public class Utils{
 	public static String createFileName(String fileName, String path) {
 		File fs = new File(path + fileName);
 		String newName = "";
-		String tmpName = "";
+		String ext = "";
 		String pName = "";
 		int count = 0;
-		int s_pox = 0;
-		int e_pox = 0;
-		int p_pox = 0;
+		int openPos = 0;
+		int closePos = 0;
+		int dotPos = 0;
 
 		// jsp나 cgi 등(FileUpload의 차단 확장자, 대소문자 구분 없이)을 업로드시 보안 문제 발생가능
 		if (fileName.matches("(?i).*\\.(jsp|jsv|jsw|cgi)(?!_).*")) {
@@ -445,22 +445,22 @@ public class Utils{
 
 		// 동일한 파일 명이 존재할 경우..
 		if(fs.isFile()){
-			s_pox = fileName.lastIndexOf("(");
-			e_pox = fileName.lastIndexOf(")");
-			p_pox = fileName.lastIndexOf(".");
-			if(p_pox == -1) p_pox = fileName.length();	// 확장자가 없는 경우
-			tmpName = fileName.substring(p_pox);
+			openPos = fileName.lastIndexOf("(");
+			closePos = fileName.lastIndexOf(")");
+			dotPos = fileName.lastIndexOf(".");
+			if(dotPos == -1) dotPos = fileName.length();	// 확장자가 없는 경우
+			ext = fileName.substring(dotPos);
 			// 파일 명에 ( )가 없을 경우
-			if(s_pox == -1 || e_pox < s_pox){
-				newName = fileName.substring(0,p_pox) + "(1)" + tmpName;
+			if(openPos == -1 || closePos < openPos){
+				newName = fileName.substring(0,dotPos) + "(1)" + ext;
 			} else{
-				pName = fileName.substring(s_pox+1, e_pox);
+				pName = fileName.substring(openPos+1, closePos);
 				// 파일 명앞의 ( )의 안의 문자열이 숫자일 경우만 처리
 				if(isNumber(pName)){
 					count = Integer.parseInt(pName) + 1;
-					newName = fileName.substring(0,s_pox) + "(" + count + ")" + tmpName ;
+					newName = fileName.substring(0,openPos) + "(" + count + ")" + ext ;
 				} else{
-					newName = fileName.substring(0,p_pox) + "(1)" + tmpName;
+					newName = fileName.substring(0,dotPos) + "(1)" + ext;
 				}
 			}
 			// jsp나 cgi 등을 막기 위한 부분
@@ -730,10 +730,10 @@ public class Utils{
 		try {
 			Reader reader = clob.getCharacterStream();
 			StringBuffer stringbuffer = new StringBuffer();
-			int i = 0;
-			char ac[] = new char[10];
-			while((i = reader.read(ac)) != -1) {
-				stringbuffer.append(ac, 0, i);
+			int len = 0;
+			char buf[] = new char[10];
+			while((len = reader.read(buf)) != -1) {
+				stringbuffer.append(buf, 0, len);
 			}
 			reader.close();
 			return new String(stringbuffer);
