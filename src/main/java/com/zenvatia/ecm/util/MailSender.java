@@ -49,17 +49,17 @@ public class MailSender {
     	try {
             boolean	isUpdate = false;
             
-			File sqlFile = new File(PATH + "ecm.conf");
+			File confFile = new File(PATH + "ecm.conf");
 				
 			// props belongs to the instance and starts null, so each new instance reads the file.
 			// lastModified is static and shared by all instances.
-			if ( lastModified != sqlFile.lastModified() || props == null ) {
+			if ( lastModified != confFile.lastModified() || props == null ) {
 				isUpdate	=	true;
 			}
 			
 			if ( isUpdate ) {
 				props = new Properties();
-				FileInputStream fin = new FileInputStream(sqlFile);
+				FileInputStream fin = new FileInputStream(confFile);
 				BufferedInputStream bis = new BufferedInputStream(fin);
 
 				try {
@@ -69,7 +69,7 @@ public class MailSender {
 					bis.close();
 				}
 				
-				lastModified = sqlFile.lastModified();
+				lastModified = confFile.lastModified();
 			}
         } catch (Exception e) {
         	e.printStackTrace();
@@ -82,12 +82,12 @@ public class MailSender {
 
             
 		try {
-			Properties props = new Properties();
-			props.put("mail.smtp.host", this.props.get("com.zenvatia.ecm.mail.smtp") );
+			Properties sessionProps = new Properties();
+			sessionProps.put("mail.smtp.host", this.props.get("com.zenvatia.ecm.mail.smtp") );
 			// getDefaultInstance returns the JVM-wide shared session, and the properties from its
 			// first creation are kept. A changed SMTP host in ecm.conf does not reach later
 			// instances.
-			session = Session.getDefaultInstance(props, null);
+			session = Session.getDefaultInstance(sessionProps, null);
 			
 			session.setDebug(false);
 			

@@ -15,7 +15,7 @@ public class RequestCallback implements BrokerCallback {
 	public boolean done = false;
 	public int count = 1;
 
-	public boolean handleBrokerEvent(BrokerClient brocerClient,
+	public boolean handleBrokerEvent(BrokerClient brokerClient,
 			BrokerEvent brokerEvent, Object context) {
 		if (brokerEvent.isNullReply()) {
 			System.out.println("Null reply received.");

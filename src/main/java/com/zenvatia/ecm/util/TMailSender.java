@@ -564,11 +564,11 @@ public class TMailSender {
 
 		Record record = new Record();
 		record.set("mid", mid);
-		Vector row = ds.result("util", "com.zenvatia.ecm.util.TMailSender.getResultByMid",   record);
+		Vector rows = ds.result("util", "com.zenvatia.ecm.util.TMailSender.getResultByMid",   record);
 		
 		// Only the first returned row is used. null means no row exists for the mid.
-		if(row.size() > 0) {
-			Record info = (Record)row.get(0);
+		if(rows.size() > 0) {
+			Record info = (Record)rows.get(0);
 			info.set("message", getResultMessage(info.get("rcode")));
 			return info;
 		} else {
