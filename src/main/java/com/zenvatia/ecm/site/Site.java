@@ -35,9 +35,7 @@ public class Site extends DataSet
 	public Vector code2List(Record search) throws Exception
 	{
 	    super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("code2List", search);
-	    return rowSet;
+	    return result("code2List", search);
 	}
 
 	/**
@@ -46,9 +44,7 @@ public class Site extends DataSet
 	public Vector channelList(Record search) throws Exception
 	{
 	    super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("channelList", search);
-	    return rowSet;
+	    return result("channelList", search);
 	}
 
 	/**
@@ -57,9 +53,7 @@ public class Site extends DataSet
 	public Vector brandList(Record search) throws Exception
 	{
 	    super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("brandList", search);
-	    return rowSet;
+	    return result("brandList", search);
 	}
 
 
@@ -70,9 +64,7 @@ public class Site extends DataSet
 	public Vector searchSiteList(Record search) throws Exception
 	{
 	    super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("siteList", search);
-	    return rowSet;
+	    return result("siteList", search);
 	}
 
 	/**
@@ -81,9 +73,7 @@ public class Site extends DataSet
 	public int siteListCount(Record search) throws Exception
 	{
 	    super.checkResource();
-	    String sCount = "";
-	    sCount = resultScalar("siteListCount", search);
-	    return Integer.parseInt(sCount);
+	    return Integer.parseInt(resultScalar("siteListCount", search));
 	}
 	
 	/**
@@ -92,9 +82,7 @@ public class Site extends DataSet
 	public Vector siteList(Record search) throws Exception
 	{
 	    super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("siteList", PAGING(search));
-	    return rowSet;
+	    return result("siteList", PAGING(search));
 	}
 	public void siteInsert(Record search) throws Exception
 	{
@@ -195,12 +183,12 @@ public class Site extends DataSet
     public String[] fileName(Record search)throws Exception
     {
     	String[] fileName = new String[2];
-    	Record getName;
+    	Record row;
     	Vector rowSet = siteList(search);
-    	getName = (Record) rowSet.get(0);
+    	row = (Record) rowSet.get(0);
     	for(int i=0; i<2; i++)
     	{
-    		fileName[i] = getName.getString("file" + (i+1));
+    		fileName[i] = row.getString("file" + (i+1));
     	}
     	return fileName;
     }
@@ -208,10 +196,9 @@ public class Site extends DataSet
     public boolean getSiteCount(Record search)throws Exception
     {
     	super.checkResource();
-	    Vector<Record> rowSet = new Vector<Record>();
-	    rowSet = result("getSiteCount", search);
-	    Record getnum = (Record) rowSet.get(0);
-	    String num = getnum.getString("issite");
+	    Vector rowSet = result("getSiteCount", search);
+	    Record row = (Record) rowSet.get(0);
+	    String num = row.getString("issite");
 	    if(num.equals("1"))
 	    	return false;
 	    return true;
