@@ -635,13 +635,12 @@ public class User extends DataSet {
 		try {
 
 			this.execute("grdInsert", record);
-			Vector vt1 = this.result("accessLogList", record);
-			vt1.size();
+			this.result("accessLogList", record);
 			Vector list = this.result("getChanID", record);
 			Record channel = (Record) list.get(0);
 			record.set("chanid", channel.get("chanid"));
-			Vector vt2 = this.result("cmoneyChanList", record);
-			if (vt2.size() <= 0) {
+			Vector cmoneyChanList = this.result("cmoneyChanList", record);
+			if (cmoneyChanList.size() <= 0) {
 				this.execute("cmoneySumInsert", record);
 			}
 			if (autoCommit)
@@ -710,7 +709,7 @@ public class User extends DataSet {
 		Random r = new SecureRandom();
 		String passwd = "";
 		for (int i = 0; i < 13; i++) {
-			char alphabet = (char) ((char) r.nextInt(26) + 'a');
+			char alphabet = (char) (r.nextInt(26) + 'a');
 			passwd = passwd + alphabet;
 		}
 		return passwd;
@@ -758,8 +757,7 @@ public class User extends DataSet {
 	public Vector individualRead(Record record) throws Exception {
 
 		checkResource();
-		Vector userDetail = this.result("individualRead", record);
-		return userDetail;
+		return this.result("individualRead", record);
 	}
 
 	/**
@@ -891,8 +889,7 @@ public class User extends DataSet {
 			param.set("cid3", ctype3);
 		}
 
-		Vector cidList = this.result("cidList", param);
-		return cidList;
+		return this.result("cidList", param);
 	}
 
 	/**
@@ -906,8 +903,7 @@ public class User extends DataSet {
 	public Vector companyRead(Record record) throws Exception {
 
 		checkResource();
-		Vector userRead = this.result("companyRead", record);
-		return userRead;
+		return this.result("companyRead", record);
 	}
 
 	/**
@@ -948,8 +944,7 @@ public class User extends DataSet {
 		Record record = new Record();
 		record.set("seq", seq);
 		Vector addrList = this.result("addressInfo", record);
-		Record addrInfo = (Record) addrList.get(0);
-		return addrInfo;
+		return (Record) addrList.get(0);
 	}
 
 	/**
@@ -975,8 +970,7 @@ public class User extends DataSet {
 	 */
 	public Vector accessLogList(Record record) throws Exception {
 		checkResource();
-		Vector logList = this.result("accessLogList", PAGING(record));
-		return logList;
+		return this.result("accessLogList", PAGING(record));
 	}
 
 	/**
@@ -1029,8 +1023,7 @@ public class User extends DataSet {
 	 */
 	public Vector memGrdList(Record record) throws Exception {
 		checkResource();
-		Vector grdList = this.result("memGrdList", record);
-		return grdList;
+		return this.result("memGrdList", record);
 	}
 
 	/**
@@ -1090,8 +1083,7 @@ public class User extends DataSet {
 	 */
 	public String getUserGrade(Record row) throws Exception {
 		checkResource();
-		String grade = "";
-		grade = this.isUserGrade(row);
+		String grade = this.isUserGrade(row);
 		if (grade.equals("")) {
 			loadSQL("regMemGrd", row);
 			this.pstmt = conn.prepareStatement(this.loader.getFinalSQL());
@@ -1284,10 +1276,8 @@ public class User extends DataSet {
 		checkResource();
 		Record row = new Record();
 
-		Vector rowSet = new Vector();
-
 		row.set("userid", userid);
-		rowSet = this.result("getParam", row);
+		Vector rowSet = this.result("getParam", row);
 		row = (Record) rowSet.get(0);
 		return row;
 	}
@@ -1671,8 +1661,7 @@ public class User extends DataSet {
 
 		Vector rowSet = this.result("memberList", tmp);
 		if (rowSet.size() > 0) {
-			Record row = (Record) rowSet.get(0);
-			return row;
+			return (Record) rowSet.get(0);
 		} else {
 			tmp.set("error", "-1");
 		}
@@ -1854,10 +1843,9 @@ public class User extends DataSet {
 	public String encodeSHA256(String sMessage) {
 		String encryStr = "";
 		try {
-			String message = sMessage;
 			MessageDigest md = MessageDigest.getInstance("SHA-256");
 
-			md.update(message.getBytes("UTF-8"));
+			md.update(sMessage.getBytes("UTF-8"));
 
 			byte[] byteData = md.digest();
 			StringBuffer hexString = new StringBuffer();
