@@ -236,29 +236,29 @@ public class Mileage extends DataSet {
         // "30" rows are not collected. Each call reads the user record again and closes its own
         // connection holder. Rows from different sources have different columns: getBeyondInfo
         // rows have no ch_clsf, and getOnewebInfo rows have custid instead of cust_no.
-        Vector t_result = getCapPlusInfo("10", userid);
-        Vector t_result2 = getCapPlusInfo("20", userid);
-        Vector t_result3 = getBeyondInfo(userid);
-        Vector t_result4 = getBeautiplexInfo(userid);
-        Vector t_result5 = getOnewebInfo(userid);
-        Vector t_result6 = getWinPlusInfo(userid, "20");
+        Vector allInfo = getCapPlusInfo("10", userid);
+        Vector capPlus20Info = getCapPlusInfo("20", userid);
+        Vector beyondInfo = getBeyondInfo(userid);
+        Vector beautiplexInfo = getBeautiplexInfo(userid);
+        Vector onewebInfo = getOnewebInfo(userid);
+        Vector winPlus20Info = getWinPlusInfo(userid, "20");
 
-        if (t_result2.size() > 0) {
-        	t_result.addAll(t_result2);
+        if (capPlus20Info.size() > 0) {
+        	allInfo.addAll(capPlus20Info);
         }
-        if (t_result3.size() > 0) {
-        	t_result.addAll(t_result3);
+        if (beyondInfo.size() > 0) {
+        	allInfo.addAll(beyondInfo);
         }
-        if (t_result4.size() > 0) {
-        	t_result.addAll(t_result4);
+        if (beautiplexInfo.size() > 0) {
+        	allInfo.addAll(beautiplexInfo);
         }
-        if (t_result5.size() > 0) {
-        	t_result.addAll(t_result5);
+        if (onewebInfo.size() > 0) {
+        	allInfo.addAll(onewebInfo);
         }
-        if (t_result6.size() > 0) {
-        	t_result.addAll(t_result6);
+        if (winPlus20Info.size() > 0) {
+        	allInfo.addAll(winPlus20Info);
         }
-        return t_result;
+        return allInfo;
     }
 
     /**
@@ -270,29 +270,29 @@ public class Mileage extends DataSet {
      */
     public String getCustNo(String channelId, String userid) throws Exception {
 
-    	Vector t_result = new Vector();
+    	Vector channelInfo = new Vector();
     	String custno ="";
 
     	if(channelId.equals("30")) {
-    		t_result = getBeyondInfo(userid);
+    		channelInfo = getBeyondInfo(userid);
     	} else if(channelId.equals("40")) {
-    		t_result = getBeautiplexInfo(userid);
+    		channelInfo = getBeautiplexInfo(userid);
     	} else if(channelId.equals("50")) {
-    		t_result = getOnewebInfo(userid);
+    		channelInfo = getOnewebInfo(userid);
     	} else if(channelId.equals(Mileage.CHANNEL_SUM)) {
-    		t_result = getWinPlusInfo(userid, "20");
+    		channelInfo = getWinPlusInfo(userid, "20");
     	} else if(channelId.equals(Mileage.CHANNEL_BELIF)) {
-    		t_result = getWinPlusInfo(userid, "30");
+    		channelInfo = getWinPlusInfo(userid, "30");
     	} else {
-    		t_result = getCapPlusInfo(channelId, userid);
+    		channelInfo = getCapPlusInfo(channelId, userid);
     	}
 
-    	if (t_result != null && t_result.size() > 0) {
+    	if (channelInfo != null && channelInfo.size() > 0) {
     		// The first row is the one used. getCapPlusInfo, getWinPlusInfo and getBeyondInfo sort
     		// by recent_point descending, so for those sources it is the account with the highest
     		// balance. getBeautiplexInfo sorts by hp_no, zip_no and address instead. Oneweb rows
     		// carry the number as custid. An empty or null result leaves custno as "".
-    		custno = ((Record)t_result.get(0)).get(channelId.equals("50") ? "custid" : "cust_no");
+    		custno = ((Record)channelInfo.get(0)).get(channelId.equals("50") ? "custid" : "cust_no");
         }
 
     	return custno;
