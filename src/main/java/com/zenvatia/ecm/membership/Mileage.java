@@ -774,7 +774,7 @@ public class Mileage extends DataSet {
 
             String query = loadSQL("getBeyondDB2DetailListCount");
 
-            beyondConn.pstmt = beyondConn.conn.prepareStatement(query.toString());
+            beyondConn.pstmt = beyondConn.conn.prepareStatement(query);
             beyondConn.pstmt.setString(1, custNo);
             beyondConn.rs = beyondConn.pstmt.executeQuery();
 
@@ -855,7 +855,7 @@ public class Mileage extends DataSet {
 
             String query = loadSQL("getBeyondDB2NewDetailListCount");
 
-            beyondConn.pstmt = beyondConn.conn.prepareStatement(query.toString());
+            beyondConn.pstmt = beyondConn.conn.prepareStatement(query);
             beyondConn.pstmt.setString(1, custNo);
             beyondConn.rs = beyondConn.pstmt.executeQuery();
 
@@ -936,7 +936,7 @@ public class Mileage extends DataSet {
 
             String query = loadSQL("getBeyondDB2NewDetailListCount2011");
 
-            beyondConn.pstmt = beyondConn.conn.prepareStatement(query.toString());
+            beyondConn.pstmt = beyondConn.conn.prepareStatement(query);
             beyondConn.pstmt.setString(1, custNo);
             beyondConn.rs = beyondConn.pstmt.executeQuery();
 
@@ -1021,7 +1021,7 @@ public class Mileage extends DataSet {
 
             String query = loadSQL("getCapPlusDetailListCount");
 
-            capPlusConn.pstmt = capPlusConn.conn.prepareStatement(query.toString());
+            capPlusConn.pstmt = capPlusConn.conn.prepareStatement(query);
             capPlusConn.pstmt.setString(1, channelId);
             capPlusConn.pstmt.setString(2, custNo);
             capPlusConn.rs = capPlusConn.pstmt.executeQuery();
@@ -1108,7 +1108,7 @@ public class Mileage extends DataSet {
 
             String query = loadSQL("getWinPlusDetailListCount");
 
-            winPlusConn.pstmt = winPlusConn.conn.prepareStatement(query.toString());
+            winPlusConn.pstmt = winPlusConn.conn.prepareStatement(query);
             winPlusConn.pstmt.setString(1, channelId);
             winPlusConn.pstmt.setString(2, custNo);
             winPlusConn.rs = winPlusConn.pstmt.executeQuery();
@@ -1303,7 +1303,7 @@ public class Mileage extends DataSet {
 	        try {
 
 	            String query = loadSQL("getWinPlusDetailListCountOLD");
-	            winPlusConn.pstmt = winPlusConn.conn.prepareStatement(query.toString());
+	            winPlusConn.pstmt = winPlusConn.conn.prepareStatement(query);
 	            winPlusConn.pstmt.setString(1, channelId);
 	            winPlusConn.pstmt.setString(2, custNo);
 	            winPlusConn.rs = winPlusConn.pstmt.executeQuery();
