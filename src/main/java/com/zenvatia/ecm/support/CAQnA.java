@@ -197,15 +197,15 @@ public class CAQnA extends DataSet {
     public Record getSSCQAView(Record row) throws Exception {
 	checkResource();
 	
-	Record rowSet = null;
-	Vector vTemp = result(row);
-	if (vTemp != null && vTemp.size() > 0) {
-	    rowSet = (Record) vTemp.get(0);
+	Record view = null;
+	Vector rowSet = result(row);
+	if (rowSet != null && rowSet.size() > 0) {
+	    view = (Record) rowSet.get(0);
 	} else {
 	    return null;
 	}
 
-	return rowSet;
+	return view;
 
     }
     

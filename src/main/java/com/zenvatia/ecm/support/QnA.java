@@ -65,8 +65,7 @@ public class QnA extends DataSet {
 	 */
 	public Vector getQnaAdmin(Record record) throws Exception {
 		super.checkResource();
-		Vector QnaAdmin = result("getQnaAdmin", record);
-		return QnaAdmin;
+		return result("getQnaAdmin", record);
 	}
 	
 	public String regNum() throws Exception {
@@ -358,13 +357,13 @@ public class QnA extends DataSet {
 	}
 	
 	public boolean sendMail(Record record) {
-		DBBase resma = new DBBase();
+		DBBase db = new DBBase();
 		Record tmp = new Record();
 		tmp.set("adminid", record.get("adminid"));
 		try {
-			resma.open();
+			db.open();
 			// 전담관리자에게 문의 내용을 보낸다 (adminid가 없으면 전담관리자 모두에게).
-			Vector admin = new QnA(resma).getQnaAdmin(tmp);
+			Vector admin = new QnA(db).getQnaAdmin(tmp);
 			if(admin.size() == 0) return false;
 			for(int i=0; i<admin.size(); i++) {
 				Record info = (Record)admin.get(i);
@@ -379,7 +378,7 @@ public class QnA extends DataSet {
 			e.printStackTrace();
 			return false;
 		} finally {
-			resma.close();
+			db.close();
 		}
 		return true;
 	}
@@ -521,8 +520,7 @@ public class QnA extends DataSet {
 	 */
 	public Record getQnaAns(Record row) throws Exception {
 		checkResource();
-		Record rowSet = (Record)result("getQnaAns", row).get(0);
-		return rowSet;
+		return (Record)result("getQnaAns", row).get(0);
 	}
 
 	// 01. regQnaQue()
