@@ -118,8 +118,7 @@ public class Event extends DataSet {
         Record data = (Record) newID.get(0);
         String id = data.get("max_id");
         if (id.equals("0")) {
-            id = new StringBuffer ().append (data.get ("today")).append (
-                        "01").toString ();
+            id = data.get ("today") + "01";
         } else {
             id = Utils.formatDecimal (Integer.parseInt (id) + 1);
         }
@@ -413,8 +412,7 @@ public class Event extends DataSet {
         Vector list = result("eventRead", search);
 
         if (list.size() > 0) {
-            Record record = (Record) list.get(0);
-            return record;
+            return (Record) list.get(0);
         }
         return null;
     }
@@ -600,8 +598,7 @@ public class Event extends DataSet {
         try {
             // the list is put into the SQL text as is, so only numbers are let through
             for (int i = 0; i < seqes.length; i++) {
-                seq.append (new StringBuffer ().append (Long.parseLong (seqes[i].trim ())).append (
-                                ",").toString ());
+                seq.append (Long.parseLong (seqes[i].trim ())).append (",");
             }
 
             seq.deleteCharAt (seq.length () - 1);
@@ -1136,8 +1133,7 @@ public class Event extends DataSet {
     }
 	
     public int ZenvaTiaEventListCount() throws Exception {
-        String r = resultScalar("ZenvaTiaEventListCount", new Record());
-        return Integer.parseInt(r);
+        return Integer.parseInt(resultScalar("ZenvaTiaEventListCount", new Record()));
     }
 
     public Vector ZenvaTiaEventList() throws Exception {
@@ -1148,8 +1144,7 @@ public class Event extends DataSet {
         Record search = new Record();
         search.set("bid1", bid1);
 
-        String r = resultScalar("ZenvaTiaBrandEventListCount", search);
-        return Integer.parseInt(r);
+        return Integer.parseInt(resultScalar("ZenvaTiaBrandEventListCount", search));
     }
 
     public Vector ZenvaTiaBrandEventList(String bid1) throws Exception {
@@ -1159,8 +1154,7 @@ public class Event extends DataSet {
     }
 
     public int ZenvaTiaLastEventListCount() throws Exception {
-        String r = resultScalar("ZenvaTiaLastEventListCount", new Record());
-        return Integer.parseInt(r);
+        return Integer.parseInt(resultScalar("ZenvaTiaLastEventListCount", new Record()));
     }
 
     public Vector ZenvaTiaLastEventList() throws Exception {
@@ -1168,8 +1162,7 @@ public class Event extends DataSet {
     }
 	
     public int BeautiplexEventListCount(Record search) throws Exception {
-        String r = resultScalar("BeautiplexEventListCount", search);
-        return Integer.parseInt(r);
+        return Integer.parseInt(resultScalar("BeautiplexEventListCount", search));
     }
 
     public Vector BeautiplexEventList(Record search) throws Exception {

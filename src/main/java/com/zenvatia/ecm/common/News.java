@@ -43,11 +43,11 @@ public class News extends DataSet {
 	public long getPrevSeq(long newsSeq, Record search) throws Exception {
 		checkResource();
 		search.set("seq", newsSeq);
-		Vector rs = result("getPrevSeq", search);
-		Record rtnRs  = null;
-	    if (rs.size() > 0) {
-	        rtnRs = (Record)rs.get(0);
-	        return rtnRs.getLong("seq");
+		Vector rowSet = result("getPrevSeq", search);
+		Record row  = null;
+	    if (rowSet.size() > 0) {
+	        row = (Record)rowSet.get(0);
+	        return row.getLong("seq");
 	    } else {
 	    	return 0;
 	    }
@@ -59,11 +59,11 @@ public class News extends DataSet {
 	public long getNextSeq(long newsSeq, Record search) throws Exception {
 		checkResource();
 		search.set("seq", newsSeq);
-		Vector rs = result("getNextSeq", search);
-		Record rtnRs  = null;
-	    if (rs.size() > 0) {
-	        rtnRs = (Record)rs.get(0);
-	        return rtnRs.getLong("seq");
+		Vector rowSet = result("getNextSeq", search);
+		Record row  = null;
+	    if (rowSet.size() > 0) {
+	        row = (Record)rowSet.get(0);
+	        return row.getLong("seq");
 	    } else {
 	    	return 0;
 	    }
@@ -162,9 +162,9 @@ public class News extends DataSet {
 	 */
 	public int getNewSeq() throws Exception {
 		checkResource();
-		Vector rs = result("getNewSeq", new Record() );
-		Record inserted = (Record)rs.get(0);
-		return inserted.getInt("new_seq");
+		Vector rowSet = result("getNewSeq", new Record() );
+		Record row = (Record)rowSet.get(0);
+		return row.getInt("new_seq");
 	}	
 	
 	public Record newsDisplayRead(Record search) throws Exception {

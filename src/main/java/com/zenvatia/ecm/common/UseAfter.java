@@ -903,7 +903,7 @@ public class UseAfter extends DataSet{
 
 		StringBuffer sbOption1 = new StringBuffer();
 
-		sbOption1.append("<select name='").append(new StringBuffer(String.valueOf(selName)).append("'").toString()).append(functionName).append(">\n");
+		sbOption1.append("<select name='").append(selName).append("'").append(functionName).append(">\n");
 		sbOption1.append("<option value=''>-------------------</option> \n");
 
 		for (int i = 0; !rowSet.isEmpty() && i < rowSet.size(); i++)
