@@ -826,7 +826,7 @@ public class DisplayProduct extends DataSet {
 	 */
 	public Record prodPresentCount(Record record) throws Exception {
 		checkResource();
-		Record search = null;
+		Record row = null;
 
 		String[] pids    = Utils.split(record.get("pid_"), ",");
 		String[] chanids = Utils.split(record.get("chanid_"), ",");
@@ -840,18 +840,18 @@ public class DisplayProduct extends DataSet {
 				System.out.println(record.toString());
 
 				Vector rowSet = result("prodPresentCount", record);
-				search = (Record)rowSet.get(0);
-     System.out.println("1"+search.toString());
-				if(search.getInt("cnt") > 0) {
-					search.set("i", i);
-					search.set(String.valueOf(i), record.get("pid"));
-					return search;
+				row = (Record)rowSet.get(0);
+     System.out.println("1"+row.toString());
+				if(row.getInt("cnt") > 0) {
+					row.set("i", i);
+					row.set(String.valueOf(i), record.get("pid"));
+					return row;
 				}
 			}
 		}catch (Exception e) {
 			throw e;
 		}
-    return search;
+    return row;
 	}
 
 
@@ -1486,8 +1486,8 @@ public class DisplayProduct extends DataSet {
 
 		// userid here is a direct argument, and the same quoting rule applies. topRows is passed
 		// as "rows", and PAGING is not applied.
-		String str = userid.equals("") ? "NULL" : "'" + userid.replace("'", "''") + "'";
-		sSQL = Utils.replace(sSQL, "_REPLACEMENT_", str);
+		String repStr = userid.equals("") ? "NULL" : "'" + userid.replace("'", "''") + "'";
+		sSQL = Utils.replace(sSQL, "_REPLACEMENT_", repStr);
 
 		rowSet = resultFromSQL(sSQL, search);
 		return rowSet;

@@ -127,10 +127,10 @@ public class Product extends DataSet {
         info.set("pid", pid);
         info.set("pack_pid", pack_pid);
 
-        Vector vTmp = result("getPackageList", info);
+        Vector rowSet = result("getPackageList", info);
         Record row = new Record();
-        if (vTmp.size() > 0) {
-            row = (Record) vTmp.get(0);
+        if (rowSet.size() > 0) {
+            row = (Record) rowSet.get(0);
         }
 
         return row;
@@ -147,10 +147,10 @@ public class Product extends DataSet {
         info.set("pid", pid);
         info.set("present_pid", present_pid);
 
-        Vector vTmp = result("getPresents", info);
+        Vector rowSet = result("getPresents", info);
         Record row = new Record();
-        if (vTmp.size() > 0) {
-            row = (Record) vTmp.get(0);
+        if (rowSet.size() > 0) {
+            row = (Record) rowSet.get(0);
         }
 
         return row;
@@ -227,8 +227,7 @@ public class Product extends DataSet {
         int cnt = getTotalRows(search);
         if (cnt > 0) {
             Vector recordSet = result("getInfo", search);
-            Record record = (Record) recordSet.get(0);
-            return record;
+            return (Record) recordSet.get(0);
 
         } else {
             return null;
@@ -239,8 +238,7 @@ public class Product extends DataSet {
             throws Exception {
         checkResource();
         Vector recordSet = result("getInfo", search);
-        Record record = (Record) recordSet.get(0);
-        return record;
+        return (Record) recordSet.get(0);
     }
 
 
