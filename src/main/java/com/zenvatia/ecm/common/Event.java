@@ -47,7 +47,6 @@ public class Event extends DataSet {
     public void insertEvent(Record record) throws Exception {
         checkResource();
         conn.setAutoCommit(false);
-        String eventid = "";
 
         try {
             String sql = loadSQL("insertEventMaster", new Record(), 1);
@@ -1201,9 +1200,7 @@ public class Event extends DataSet {
                        String userid) throws Exception {
         checkResource();
 
-        String call = null;
-
-        call = "{ call lgecm.common_event_apply(?, ?, ?) }";
+        String call = "{ call lgecm.common_event_apply(?, ?, ?) }";
 
         cstmt = conn.prepareCall(call);
         cstmt.setInt(1, Integer.parseInt(eventid));

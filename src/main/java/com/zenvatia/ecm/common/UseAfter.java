@@ -715,30 +715,22 @@ public class UseAfter extends DataSet{
 	{
 		checkResource();
 
-		String brandname = new String();
-
 		Vector recordSet = result("getUseAfterBrand", info);
 
 		Record record = (Record)recordSet.get(0);
 
-		brandname = record.get("brandname");
-
-		return brandname;
+		return record.get("brandname");
 	}
 
 	public String getUseAfterProduct(Record info) throws Exception
 	{
 		checkResource();
 
-		String productname = new String();
-
 		Vector recordSet = result("getUseAfterProduct", info);
 
 		Record record = (Record)recordSet.get(0);
 
-		productname = record.get("productname");
-
-		return productname;
+		return record.get("productname");
 	}
 
 	public Vector getUseAfterProductList(Record info) throws Exception

@@ -71,10 +71,9 @@ public class QnA extends DataSet {
 	public String regNum() throws Exception {
 		super.checkResource();
 		Record record = new Record();
-		Vector generate = result("regNum", record);
-		record = (Record)generate.get(0);
-		String num = record.get("qid");
-		return num;
+		Vector rowSet = result("regNum", record);
+		record = (Record)rowSet.get(0);
+		return record.get("qid");
 	}
 	
 	public String get_RegNum() {
@@ -212,7 +211,6 @@ public class QnA extends DataSet {
 
 	public String filePath(String type) {
 		Config conf = null;
-		String path = null;
 		try {
 			conf = new Config(); 
 		} catch (ConfigException e) {
@@ -329,7 +327,6 @@ public class QnA extends DataSet {
 	
 	public Vector goodAnswerList(Record record) throws Exception{
 		super.checkResource();
-		Vector rowSet = new Vector();
 		if(!record.get("keyword").equals("")) {
 			record.set("good_title", record.get("keyword"));
 			record.set("atitle", record.get("keyword"));
@@ -337,13 +334,11 @@ public class QnA extends DataSet {
 		}
 		record.set("good_yn", "1");
 
-		rowSet = qnaAnsList(record);
-		return rowSet;
+		return qnaAnsList(record);
 	}
 	
 	public void selectInsert(Record record) throws Exception{
 		String type2 = record.get("type2");
-		Record tmp = new Record();
 		if(type2.equals("Q")) {
 			insertQuestion(record);
 		} else if(type2.equals("A")) {
