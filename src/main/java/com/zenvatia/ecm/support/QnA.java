@@ -65,17 +65,15 @@ public class QnA extends DataSet {
 	 */
 	public Vector getQnaAdmin(Record record) throws Exception {
 		super.checkResource();
-		Vector QnaAdmin = result("getQnaAdmin", record);
-		return QnaAdmin;
+		return result("getQnaAdmin", record);
 	}
 	
 	public String regNum() throws Exception {
 		super.checkResource();
 		Record record = new Record();
-		Vector generate = result("regNum", record);
-		record = (Record)generate.get(0);
-		String num = record.get("qid");
-		return num;
+		Vector rowSet = result("regNum", record);
+		record = (Record)rowSet.get(0);
+		return record.get("qid");
 	}
 	
 	public String get_RegNum() {
@@ -213,7 +211,6 @@ public class QnA extends DataSet {
 
 	public String filePath(String type) {
 		Config conf = null;
-		String path = null;
 		try {
 			conf = new Config(); 
 		} catch (ConfigException e) {
@@ -330,7 +327,6 @@ public class QnA extends DataSet {
 	
 	public Vector goodAnswerList(Record record) throws Exception{
 		super.checkResource();
-		Vector rowSet = new Vector();
 		if(!record.get("keyword").equals("")) {
 			record.set("good_title", record.get("keyword"));
 			record.set("atitle", record.get("keyword"));
@@ -338,13 +334,11 @@ public class QnA extends DataSet {
 		}
 		record.set("good_yn", "1");
 
-		rowSet = qnaAnsList(record);
-		return rowSet;
+		return qnaAnsList(record);
 	}
 	
 	public void selectInsert(Record record) throws Exception{
 		String type2 = record.get("type2");
-		Record tmp = new Record();
 		if(type2.equals("Q")) {
 			insertQuestion(record);
 		} else if(type2.equals("A")) {
@@ -358,13 +352,13 @@ public class QnA extends DataSet {
 	}
 	
 	public boolean sendMail(Record record) {
-		DBBase resma = new DBBase();
+		DBBase db = new DBBase();
 		Record tmp = new Record();
 		tmp.set("adminid", record.get("adminid"));
 		try {
-			resma.open();
+			db.open();
 			// 전담관리자에게 문의 내용을 보낸다 (adminid가 없으면 전담관리자 모두에게).
-			Vector admin = new QnA(resma).getQnaAdmin(tmp);
+			Vector admin = new QnA(db).getQnaAdmin(tmp);
 			if(admin.size() == 0) return false;
 			for(int i=0; i<admin.size(); i++) {
 				Record info = (Record)admin.get(i);
@@ -379,7 +373,7 @@ public class QnA extends DataSet {
 			e.printStackTrace();
 			return false;
 		} finally {
-			resma.close();
+			db.close();
 		}
 		return true;
 	}
@@ -521,8 +515,7 @@ public class QnA extends DataSet {
 	 */
 	public Record getQnaAns(Record row) throws Exception {
 		checkResource();
-		Record rowSet = (Record)result("getQnaAns", row).get(0);
-		return rowSet;
+		return (Record)result("getQnaAns", row).get(0);
 	}
 
 	// 01. regQnaQue()
