@@ -96,7 +96,7 @@ public class CF extends Entity {
         // When getCurrent() returns 1, the dev.-prefixed key is read; every other value reads the
         // plain key. If the setting is null, String.valueOf turns it into the text "null" instead
         // of throwing.
-        if (SystemChecker.getCurrent() != 1) {
+        if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
             act = new StringBuffer(String.valueOf(cf.getConf("com.zenvatia.ecm.url")))
                     .append("/upload/cf/").toString();
         } else {

@@ -132,7 +132,7 @@ public class News extends Entity {
     public String getUploadedURL() {
         // When getCurrent() returns 1, the second address is used; every other value gets the
         // first.
-        if (SystemChecker.getCurrent() != 1) {
+        if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
             return "http://ecm.portal.example:8000/upload/news/";
         }
         return "http://devecm.portal.example/upload/news/";

@@ -184,7 +184,7 @@ public class Notice extends Entity {
     public String getUploadedURL() {
         // When getCurrent() returns 1, the second address is used; every other value gets the
         // first.
-        if (SystemChecker.getCurrent() != 1) {
+        if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
             return "http://ecm.portal.example:8000/upload/notice/";
         }
         return "http://devecm.portal.example/upload/notice/";

@@ -96,7 +96,7 @@ public class Shop extends Entity {
         String act = "";
         // When getCurrent() returns 1, the dev.-prefixed key is read. If the setting is null,
         // String.valueOf gives the text "null".
-        if (SystemChecker.getCurrent() != 1) {
+        if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
             act = new StringBuffer(String.valueOf(shop.getConf("com.zenvatia.ecm.url")))
                     .append("/upload/shop/").toString();
         } else {

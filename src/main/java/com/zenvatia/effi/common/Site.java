@@ -121,7 +121,7 @@ public class Site extends Entity {
     public static String getUploadedURL() {
         // Static, so it needs no DB connection. When getCurrent() returns 1, the second address is
         // used.
-        if (SystemChecker.getCurrent() != 1) {
+        if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
             return "http://ecm.portal.example:8000/upload/site/";
         }
         return "http://devecm.portal.example/upload/site/";

@@ -65,8 +65,7 @@ public class WallPaper extends Entity {
 		String uploadUrl = "";
 		// Only a SystemChecker value of 1 reads the "dev." key; any other value reads the plain
 		// key.
-		int sys_value = SystemChecker.getCurrent();
-		if(sys_value != 1) {
+		if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
 			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();
 		} else {
 			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("dev.com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();

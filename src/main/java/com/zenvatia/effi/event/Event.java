@@ -88,7 +88,7 @@ public class Event extends Entity {
      * key.
      */
     public static String getUploadedURL(){
-    	if(SystemChecker.getCurrent() != 1) 
+    	if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) 
     		return Config.getProperty("com.zenvatia.ecm.event.upload.url");
     	else
     		return Config.getProperty("dev.com.zenvatia.ecm.event.upload.url");

@@ -338,7 +338,7 @@ public class Product extends Entity {
 		String ret;
 		// Only a current value of 1 selects the development host; every other value gets the
 		// production URL.
-		if (SystemChecker.getCurrent() != 1)  { //production
+		if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER)  { //production
 			ret = "http://www.store.example/eimages/display/";
 		} else {            // devel
 			ret = "http://dev.store.example/eimages/display/";

@@ -357,7 +357,7 @@ public class UseAfter extends Entity {
 
 		// Only the value 1 selects the development host. Every other value gets the production
 		// URL.
-		if (SystemChecker.getCurrent() != 1) {
+		if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
 			//운영서버 정식이미지
 			uploadUrl = "http://www.shop.example/dataDir/useafter/";
 		} else {

@@ -378,8 +378,7 @@ public class CAQnA extends Entity {
     }
 
     private String getImageURL() throws Exception {
-        int current = SystemChecker.getCurrent();
-        if(current != 1) return "http://www.shop.example";
+        if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) return "http://www.shop.example";
         return "http://dev.shop.example";
     }
 
