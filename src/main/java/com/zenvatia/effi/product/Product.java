@@ -53,7 +53,7 @@ public class Product extends Entity {
 			
 			// Sites 0 and 46 use the ZenvaTia list with chanid forced to E07; every other site uses
 			// the generic list.
-			if ( getSiteId() == 0 || getSiteId() == 46 ){
+			if ( getSiteId() == DBContainer.ZENVATIA || getSiteId() == DBContainer.LSUMER ){
 				search.set("chanid", "E07");
 				rowSet = dp.getZenvaTiaFrontList(search);
 			} else {
@@ -95,7 +95,7 @@ public class Product extends Entity {
 		try {
 			DisplayProduct dp = new DisplayProduct(dbc.getDBBase());
 			// Sites 0 and 46 use the ZenvaTia count on E07, as getList does; every other site gets the generic count.
-			if ( getSiteId() == 0 || getSiteId() == 46 ) {
+			if ( getSiteId() == DBContainer.ZENVATIA || getSiteId() == DBContainer.LSUMER ) {
 				search.set("chanid", "E07");
 				return dp.getZenvaTiaFrontListCount(search);
 			} else {
@@ -150,7 +150,7 @@ public class Product extends Entity {
 			// On site 0, fewer than two related products triggers a fallback that counts
 			// comparison products instead. getRelationList applies the same rule to its rows, so
 			// the count and the list must change together.
-			if ( dbc.getSiteId() == 0 && cnt < 2 ){
+			if ( dbc.getSiteId() == DBContainer.ZENVATIA && cnt < 2 ){
 				Vector type_vect = dp.getTypeCodes(chanid, pid);				
 				Record p_info	= new Record(getInfo(chanid, pid));
 				// 비교상품 불러오기
@@ -224,7 +224,7 @@ public class Product extends Entity {
 			Vector rowSet = dp.getFrRelationList(chanid, pid, userid);
 			// Same fallback as getRelationListCount: on site 0 with fewer than two rows, the whole
 			// result is replaced by the comparison products.
-			if ( dbc.getSiteId() == 0 && rowSet.size() < 2 ){
+			if ( dbc.getSiteId() == DBContainer.ZENVATIA && rowSet.size() < 2 ){
 				Vector type_vect = dp.getTypeCodes(chanid, pid);				
 				Record p_info	= new Record(getInfo(chanid, pid));
 				// 비교상품 불러오기
@@ -261,7 +261,7 @@ public class Product extends Entity {
 			int cnt = dp.getFrFamilyListCount(chanid, pid);
 			// On site 0 with fewer than two family products, this counts products sharing the
 			// product's bid1 instead. getFamilyList applies the same rule.
-			if( dbc.getSiteId() == 0 && cnt < 2 ) {
+			if( dbc.getSiteId() == DBContainer.ZENVATIA && cnt < 2 ) {
 				Record p_info	= new Record(getInfo(chanid, pid));
 				Record search	= new Record();
 				if (p_info != null) {
@@ -306,7 +306,7 @@ public class Product extends Entity {
 			Vector rowSet = dp.getFrFamilyList(chanid, pid, userid);
 			
 			// Mirrors getFamilyListCount. The fallback replaces rowSet rather than adding to it.
-			if ( dbc.getSiteId() == 0 && rowSet.size() < 2 ){
+			if ( dbc.getSiteId() == DBContainer.ZENVATIA && rowSet.size() < 2 ){
 				Record p_info	= new Record(getInfo(chanid, pid));
 				if (p_info!= null){
 					String bid1 = p_info.get("bid1");

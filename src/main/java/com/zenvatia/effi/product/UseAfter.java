@@ -394,7 +394,7 @@ public class UseAfter extends Entity {
 		record.set("contents", contents);
 
 		// Site 0 stores reviews as pending (status 0). Any other site stores them approved.
-		if (getSiteId() == 0) {
+		if (getSiteId() == DBContainer.ZENVATIA) {
 			record.set("status", "0");           //GLOBAL   : 가승인
 		} else {
 			record.set("status", "1");           //LG 또는 zenvatia 디바이스

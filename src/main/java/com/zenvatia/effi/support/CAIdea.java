@@ -124,8 +124,8 @@ public class CAIdea extends Entity {
 					this.uploadedFile = sFile;
 				} catch (FileUploadException e) {
 					switch(e.getCode()) {
-						case 2: throw new UploadTooLargeSizeException();
-						case 3: throw new UploadNoDefinedPathException();
+						case FileUploadException.TOO_LARGE_SIZE: throw new UploadTooLargeSizeException();
+						case FileUploadException.NO_DEFINED_PATH: throw new UploadNoDefinedPathException();
 						default: throw e;
 					}
 				}

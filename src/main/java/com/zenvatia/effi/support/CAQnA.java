@@ -414,7 +414,7 @@ public class CAQnA extends Entity {
             row.set("filename1", uploadedFile);
             row.set("dirpath", dirpath);
         }
-        if(wmode == 1){
+        if(wmode == MODE_COUNSEL){
             row.set("type","05");
             row.set("source2","counsel");
         }
@@ -445,7 +445,7 @@ public class CAQnA extends Entity {
             mail = new MailSender();
             mail.setFrom("[Example Care]", "Example Care", "mailsender@shop.example");
 
-        if(this.getSiteId() == 53){
+        if(this.getSiteId() == DBContainer.BELIFKOREA){
             mail.setFrom("[Example Brand]", "Example Brand","mailsender@shop.example");
             template = new File("/data1/webroot/brand/lgcarekorean.ear/lgcarekoreanWeb.war/mail/qna/question_belif.html");
         }
@@ -485,11 +485,11 @@ public class CAQnA extends Entity {
             }
             catch(FileUploadException e) {
                 switch(e.getCode()){
-                    case 1:
+                    case FileUploadException.NOT_ACCEPTABLE_FILE:
                         throw new UploadNotAcceptableException();
-                    case 2:
+                    case FileUploadException.TOO_LARGE_SIZE:
                         throw new UploadTooLargeSizeException();
-                    case 3:
+                    case FileUploadException.NO_DEFINED_PATH:
                         throw new UploadNoDefinedPathException();
                     default:
                         throw e;

@@ -64,7 +64,7 @@ public class User extends Entity {
 	public int getJoinStatusSSN(String ssn) throws Exception {
 		try {
 			// 1 : SSN으로 조회
-			lastUserInfo = new UserInfo(dbc, ssn, 1);
+			lastUserInfo = new UserInfo(dbc, ssn, UserInfo.INIT_SSN);
 
 			if (lastUserInfo.get("join_out").equals("1"))
 				return JOIN_ON;
@@ -80,7 +80,7 @@ public class User extends Entity {
 	public int getJoinStatusDupInfo(String dupinfo) throws Exception {
 		try {
 			// 2 : DUPINFO로 조회
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 
 			if (lastUserInfo.get("join_out").equals("1"))
 				return JOIN_ON;
@@ -173,7 +173,7 @@ public class User extends Entity {
 		try {
 			com.zenvatia.ecm.member.User user = new com.zenvatia.ecm.member.User(dbc.getDBBase());
 			dupinfo = user.getDupInfoBySSN(ssn);
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 		} catch (UserNotFoundException e) {
 			throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
 		}
@@ -189,7 +189,7 @@ public class User extends Entity {
 
 	public String findUserIdByDupInfo(String uname, String dupinfo) throws Exception {
 		try {
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 		} catch (UserNotFoundException e) {
 			throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
 		}
@@ -258,7 +258,7 @@ public class User extends Entity {
 
 	public String findPasswdByDupInfo(String userid, String dupinfo, String uname) throws Exception {
 		try {
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 
 			if (getJoinStatus(userid) != JOIN_ON) {
 				throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
