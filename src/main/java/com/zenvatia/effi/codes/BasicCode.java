@@ -61,8 +61,7 @@ public class BasicCode extends Entity
 		// The Shop is built from the container's database base on every call; the search is passed
 		// through unchanged and its result is returned as is.
 		Shop shop = new Shop(dbc.getDBBase());
-		Vector codeSet = shop.getCityList(search);
-		return codeSet;
+		return shop.getCityList(search);
 	}
 
 	/**

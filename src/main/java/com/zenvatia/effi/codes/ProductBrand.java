@@ -120,8 +120,7 @@ public class ProductBrand extends Entity
 			Record row = code.getBrand1Info(bid1);
 			// Yields null whenever the lookup returns no row for bid1, so callers must check
 			// before reading fields.
-			if(row != null) return row;
-			else return null;
+			return row;
 		}
 		catch(Exception e) {
 			// Logs the site name for diagnosis, then rethrows the original exception.

@@ -108,8 +108,7 @@ public class CF extends Entity {
     }
 
     public String getDownLoadURL() {
-        String downUrl = cf.getConf("com.zenvatia.ecm.upload.cf");
-        return downUrl;
+        return cf.getConf("com.zenvatia.ecm.upload.cf");
     }
 
 }

@@ -78,10 +78,8 @@ public class WallPaper extends Entity {
 	첨부파일 DOWNLOAD URL
 	*/
 	public String getDownLoadURL() {
-		String uploadUrl = "";
 		// Returned as configured, without the "/upload/wallpaper/" suffix that getUploadedURL
 		// appends.
-		uploadUrl = this.wallpaper.getConf("com.zenvatia.ecm.upload.wallpaper");
-		return uploadUrl;
+		return this.wallpaper.getConf("com.zenvatia.ecm.upload.wallpaper");
 	}
 }

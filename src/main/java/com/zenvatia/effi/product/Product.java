@@ -202,8 +202,7 @@ public class Product extends Entity {
 			DisplayProduct dp = new DisplayProduct(dbc.getDBBase());
 			dp.setPage(getPage());
 			dp.setPageSize(getPageSize());
-			Vector rowSet = dp.getFrRelationCidList(chanid, pid, userid, cid1, cid2, cid3);
-			return rowSet;
+			return dp.getFrRelationCidList(chanid, pid, userid, cid1, cid2, cid3);
 		}catch(Exception e){
 			System.out.println("Exception From : "+dbc.getSiteName());
 			throw e;

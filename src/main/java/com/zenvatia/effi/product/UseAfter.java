@@ -156,11 +156,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = "";
-		if (!row.get("chanid").equals("") && row.get("chanid") != null)
-			chanid = row.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaList(row);
 	}
 
@@ -173,9 +168,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-
-		String chanid = (String) searchCondition.get("chanid");
 
 
 		return useAfter.getUseAfterZenvatiaListCount(row);
@@ -194,11 +186,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = "";
-		if (!row.get("chanid").equals("") && row.get("chanid") != null)
-			chanid = row.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaList2(row);
 	}
 
@@ -213,9 +200,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = (String) searchCondition.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaListCount2(row);
 	}
 
@@ -226,9 +210,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-		String chanid = (String) searchCondition.get("chanid");
-
 
 		return useAfter.getUseAfterBestTotListCount(row);
 
@@ -245,9 +226,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-
-		String chanid = (String) searchCondition.get("chanid");
 
 
 		return useAfter.getUseAfterBestTotList(row);

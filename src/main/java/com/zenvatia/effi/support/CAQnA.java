@@ -271,8 +271,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getFrontList(search);
-        return rowSet;
+        return qna.getFrontList(search);
     }
 
     public long getPrevQid(long qid, Hashtable searchCondition) throws Exception {
@@ -345,8 +344,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getMypageList(search);
-        return rowSet;
+        return qna.getMypageList(search);
     }
 
     public Vector getMypageList(Record record) throws Exception {
@@ -356,8 +354,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getMypageList(search);
-        return rowSet;
+        return qna.getMypageList(search);
     }
 
     public Hashtable getQuestion(long qid) throws Exception {

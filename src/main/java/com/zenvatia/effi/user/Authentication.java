@@ -140,7 +140,6 @@ public class Authentication {
      *  @return String  
      */
     public String getEncCipherData() throws Exception {
-    	String encData ="";
  
 
  		if( "".equals(getUserid()) || "".equals(getEncCipherKey())) {
@@ -161,11 +160,10 @@ public class Authentication {
 		sb.append(getEncCipherKey());
 
 
-		encData = encryptData( sb.toString() );
+		return encryptData( sb.toString() );
 	 
 
 	   
-    	return encData;
     } 
     
     /**

@@ -211,7 +211,6 @@ public class UserInfo
 		throws Exception
 	{
 		com.zenvatia.ecm.member.User user = new com.zenvatia.ecm.member.User(dbc.getDBBase());
-		String grade = user.getUserGrade(get("userid"), Integer.toString(dbc.getSiteId()));
-		return grade;
+		return user.getUserGrade(get("userid"), Integer.toString(dbc.getSiteId()));
 	}
 }

@@ -52,13 +52,11 @@ public class Param extends Record {
 	}
 
 	public String get(String property, String defaultValue) {
-		String tempResult = super.get(property, defaultValue);
-		return tempResult;
+		return super.get(property, defaultValue);
 	}
 
 	public String get(String property) {
-		String tempResult = super.get(property);
-		return tempResult;
+		return super.get(property);
 	}
 
 	public double getDouble(String property, double defaultValue) {

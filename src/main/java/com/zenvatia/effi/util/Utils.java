@@ -560,9 +560,7 @@ public class Utils {
 		}
 
 		public static String encryptUseridData(String userid) throws Exception{
-			String encUserid =  
-				URLEncoder.encode(encryptLCAREData(userid+"|"+System.currentTimeMillis())); 
-			return encUserid;
+			return URLEncoder.encode(encryptLCAREData(userid+"|"+System.currentTimeMillis()));
 		}
 
 }

@@ -186,7 +186,6 @@ public class PCIClientForeign {
         // Characters 2 to 5 form the 4-byte ID code, which is sent unencrypted at the start of the
         // body.
         byte[] lpszIDCD = text.substring(2, 6).getBytes("8859_1");
-        String code = new String(lpszIDCD, "KSC5601");
         
         // The remainder is encoded in KSC5601 (the protocol's charset: Hangul two bytes, as
         // lengthLimitMake counts it), then SEED-CBC encrypted with strKey's bytes and Base64 encoded.
@@ -209,10 +208,8 @@ public class PCIClientForeign {
     
     
     public synchronized void receive() throws Exception {
-    	String recvData = "";
         byte[] data = getSocketMessage();
-        byte[] decryptText;     
-        decryptText = SymmetricCipher.SEED_CBC_DECRYPT(data, strKey.getBytes());
+        byte[] decryptText = SymmetricCipher.SEED_CBC_DECRYPT(data, strKey.getBytes());
         // The decrypted bytes are decoded as KSC5601, the protocol's charset. A failure on close is
         // ignored.
         result = new String(decryptText, "KSC5601");
@@ -228,7 +225,6 @@ public class PCIClientForeign {
     	
         ByteArrayOutputStream tempBuffer = new ByteArrayOutputStream();
         byte[] buffer = null;
-        byte[] base64Buffer = null;
         int b;
         
         try {
@@ -239,9 +235,7 @@ public class PCIClientForeign {
             }
             buffer = tempBuffer.toByteArray();
 
-            base64Buffer = Base64.base64Decode(buffer);
-
-            return base64Buffer;
+            return Base64.base64Decode(buffer);
         } catch (Exception e) {
         	String err = "실명인증 프로세스 : \nPCIClient측 오류 : 소켓수신오류";
             System.out.println(err + "\n" + e.toString());
