@@ -92,19 +92,19 @@ public class CF extends Entity {
     }
 
     public String getUploadedURL() {
-        String act = "";
+        String uploadUrl = "";
         // When getCurrent() returns 1, the dev.-prefixed key is read; every other value reads the
         // plain key. If the setting is null, String.valueOf turns it into the text "null" instead
         // of throwing.
         if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
-            act = new StringBuffer(String.valueOf(cf.getConf("com.zenvatia.ecm.url")))
+            uploadUrl = new StringBuffer(String.valueOf(cf.getConf("com.zenvatia.ecm.url")))
                     .append("/upload/cf/").toString();
         } else {
-            act = new StringBuffer(String.valueOf(cf.getConf("dev.com.zenvatia.ecm.url")))
+            uploadUrl = new StringBuffer(String.valueOf(cf.getConf("dev.com.zenvatia.ecm.url")))
                     .append("/upload/cf/").toString();
 
         }
-        return act;
+        return uploadUrl;
     }
 
     public String getDownLoadURL() {

@@ -93,18 +93,18 @@ public class Shop extends Entity {
     }
 
     public String getUploadedURL() {
-        String act = "";
+        String uploadUrl = "";
         // When getCurrent() returns 1, the dev.-prefixed key is read. If the setting is null,
         // String.valueOf gives the text "null".
         if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
-            act = new StringBuffer(String.valueOf(shop.getConf("com.zenvatia.ecm.url")))
+            uploadUrl = new StringBuffer(String.valueOf(shop.getConf("com.zenvatia.ecm.url")))
                     .append("/upload/shop/").toString();
         } else {
-            act = new StringBuffer(String.valueOf(shop.getConf("dev.com.zenvatia.ecm.url")))
+            uploadUrl = new StringBuffer(String.valueOf(shop.getConf("dev.com.zenvatia.ecm.url")))
                     .append("/upload/shop/").toString();
 
         }
-        return act;
+        return uploadUrl;
     }
 
 }

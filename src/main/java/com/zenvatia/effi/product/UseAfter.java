@@ -29,7 +29,7 @@ public class UseAfter extends Entity {
 	/**
 	 * 2097152 bytes is 2 * 1024 * 1024, the 2MB named in the upload error message.
 	 */
-	private long UploadLimit = 2097152;   /*2M*/
+	private long uploadLimit = 2097152;   /*2M*/
 
 	public UseAfter(DBContainer dbc) throws EntityException {
 		super(dbc);
@@ -306,7 +306,7 @@ public class UseAfter extends Entity {
 						// The size limit is only checked once the extension matches. A file over
 						// the limit stops the whole loop, and files written by earlier iterations
 						// stay on disk.
-						if (upload.getFileSize(i) > UploadLimit) {
+						if (upload.getFileSize(i) > uploadLimit) {
 							throw new FileUploadException("업로드 이미지파일의  사이즈는 최대 2MB입니다.");
 						}
 						break;

@@ -20,17 +20,17 @@ public class CAFAQ extends Entity {
 		return faq.getSubCodes(topcode);
 	}
 
-	public int getListCount(Hashtable hastables) throws Exception {
+	public int getListCount(Hashtable searchCondition) throws Exception {
 	
-		Record search  = new Record(hastables);
+		Record search  = new Record(searchCondition);
 		return faq.getFrontListCount(search);
 	}
 	
-	public Vector getList(Hashtable hastables) throws Exception {
+	public Vector getList(Hashtable searchCondition) throws Exception {
 		this.faq.setPage(getPage());
 		this.faq.setPageSize(this.getPageSize());
 		
-		Record search = new Record(hastables);
+		Record search = new Record(searchCondition);
 		return faq.getFrontList(search);
 	}
 

@@ -317,25 +317,25 @@ public class User extends Entity {
 	public int checkRealName(String passportNo, String uname, String bdate, String na_code) throws Exception {
 
 		int result = 0;
-		String Rtn = "";
+		String resultCode = "";
 		try {
 			System.out.println("실명인증 프로세스 : PCIClientForeign Start.");
 			PCIClientForeign pciClient = new PCIClientForeign(passportNo, uname, bdate, na_code);
-			Rtn = pciClient.getResult();
+			resultCode = pciClient.getResult();
 			System.out.println("실명인증 프로세스 : PCIClientForeign End.");
-			if (Rtn.equals("7001") || Rtn.equals("7007")) {
+			if (resultCode.equals("7001") || resultCode.equals("7007")) {
 				if (isAdultForForeign(bdate)) //성인 실명인증 완료 
 					result = NC_SUCCESS_ADULT;
 				else
 					result = NC_SUCCESS_CHILD;
-			} else if (Rtn.equals("7002") || Rtn.equals("7003")) { // 미등록 
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : [" + Rtn + "] 미 등록된 외국인");
+			} else if (resultCode.equals("7002") || resultCode.equals("7003")) { // 미등록 
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : [" + resultCode + "] 미 등록된 외국인");
 				result = NC_FAIL_NOT_REALNAME;
-			} else if (Rtn.equals("99")) {
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+Rtn+"] 네트웤 오류");
+			} else if (resultCode.equals("99")) {
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+resultCode+"] 네트웤 오류");
 				result = NC_FAIL_NETWORK_ERROR;
 			} else {
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+Rtn+"] 기타 Invalid Format");
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+resultCode+"] 기타 Invalid Format");
 				result = NC_FAIL_INVALID_FORMAT;
 			}
 

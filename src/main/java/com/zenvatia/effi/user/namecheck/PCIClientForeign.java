@@ -128,7 +128,7 @@ public class PCIClientForeign {
         }
     }
     
-    public String lengthLimitMake(String text, int leng, String dilim)
+    public String lengthLimitMake(String text, int leng, String pad)
 			throws Exception {
 		// Display width: characters below 256 count 1 and all others count 2. For example, three
 		// Hangul syllables count 6, so 34 padding strings follow for a width of 40. Text that is
@@ -145,7 +145,7 @@ public class PCIClientForeign {
 				cnt = cnt + 2;
 		}
 		for (int i = cnt; i < leng; i++) {
-			sb.append(dilim);
+			sb.append(pad);
 		}
 		return sb.toString();
 	}
@@ -185,23 +185,23 @@ public class PCIClientForeign {
      
         // Characters 2 to 5 form the 4-byte ID code, which is sent unencrypted at the start of the
         // body.
-        byte[] lpszIDCD = text.substring(2, 6).getBytes("8859_1");
+        byte[] idCode = text.substring(2, 6).getBytes("8859_1");
         
         // The remainder is encoded in KSC5601 (the protocol's charset: Hangul two bytes, as
         // lengthLimitMake counts it), then SEED-CBC encrypted with strKey's bytes and Base64 encoded.
         byte[] data = text.substring(6, text.length()).getBytes("KSC5601");
 
-        byte[] lpszBuffer =  Base64.base64Encode(SymmetricCipher.SEED_CBC_ENCRYPT(data, strKey.getBytes()));
+        byte[] encoded =  Base64.base64Encode(SymmetricCipher.SEED_CBC_ENCRYPT(data, strKey.getBytes()));
         
         // body = 4-byte ID code followed by the Base64 of the SEED-CBC encrypted data
-        body = new byte[4+lpszBuffer.length];
+        body = new byte[4+encoded.length];
 
         for (int i = 0; i < 4; i++) {
-            body[i] = lpszIDCD[i];
+            body[i] = idCode[i];
         }
 
-        for (int i = 0; i < lpszBuffer.length; i++) {
-            body[i + 4] = lpszBuffer[i];
+        for (int i = 0; i < encoded.length; i++) {
+            body[i + 4] = encoded[i];
         }
 
     }
