@@ -65,8 +65,7 @@ public class WallPaper extends Entity {
 		String uploadUrl = "";
 		// Only a SystemChecker value of 1 reads the "dev." key; any other value reads the plain
 		// key.
-		int sys_value = SystemChecker.getCurrent();
-		if(sys_value != 1) {
+		if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
 			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();
 		} else {
 			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("dev.com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();
@@ -79,10 +78,8 @@ public class WallPaper extends Entity {
 	첨부파일 DOWNLOAD URL
 	*/
 	public String getDownLoadURL() {
-		String uploadUrl = "";
 		// Returned as configured, without the "/upload/wallpaper/" suffix that getUploadedURL
 		// appends.
-		uploadUrl = this.wallpaper.getConf("com.zenvatia.ecm.upload.wallpaper");
-		return uploadUrl;
+		return this.wallpaper.getConf("com.zenvatia.ecm.upload.wallpaper");
 	}
 }

@@ -29,7 +29,7 @@ public class UseAfter extends Entity {
 	/**
 	 * 2097152 bytes is 2 * 1024 * 1024, the 2MB named in the upload error message.
 	 */
-	private long UploadLimit = 2097152;   /*2M*/
+	private long uploadLimit = 2097152;   /*2M*/
 
 	public UseAfter(DBContainer dbc) throws EntityException {
 		super(dbc);
@@ -156,11 +156,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = "";
-		if (!row.get("chanid").equals("") && row.get("chanid") != null)
-			chanid = row.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaList(row);
 	}
 
@@ -173,9 +168,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-
-		String chanid = (String) searchCondition.get("chanid");
 
 
 		return useAfter.getUseAfterZenvatiaListCount(row);
@@ -194,11 +186,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = "";
-		if (!row.get("chanid").equals("") && row.get("chanid") != null)
-			chanid = row.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaList2(row);
 	}
 
@@ -213,9 +200,6 @@ public class UseAfter extends Entity {
 		}
 
 
-		String chanid = (String) searchCondition.get("chanid");
-
-
 		return useAfter.getUseAfterZenvatiaListCount2(row);
 	}
 
@@ -226,9 +210,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-		String chanid = (String) searchCondition.get("chanid");
-
 
 		return useAfter.getUseAfterBestTotListCount(row);
 
@@ -245,9 +226,6 @@ public class UseAfter extends Entity {
 			row.put("title", "title");
 			row.put("contents", "contents");
 		}
-
-
-		String chanid = (String) searchCondition.get("chanid");
 
 
 		return useAfter.getUseAfterBestTotList(row);
@@ -328,7 +306,7 @@ public class UseAfter extends Entity {
 						// The size limit is only checked once the extension matches. A file over
 						// the limit stops the whole loop, and files written by earlier iterations
 						// stay on disk.
-						if (upload.getFileSize(i) > UploadLimit) {
+						if (upload.getFileSize(i) > uploadLimit) {
 							throw new FileUploadException("업로드 이미지파일의  사이즈는 최대 2MB입니다.");
 						}
 						break;
@@ -357,7 +335,7 @@ public class UseAfter extends Entity {
 
 		// Only the value 1 selects the development host. Every other value gets the production
 		// URL.
-		if (SystemChecker.getCurrent() != 1) {
+		if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
 			//운영서버 정식이미지
 			uploadUrl = "http://www.shop.example/dataDir/useafter/";
 		} else {
@@ -394,7 +372,7 @@ public class UseAfter extends Entity {
 		record.set("contents", contents);
 
 		// Site 0 stores reviews as pending (status 0). Any other site stores them approved.
-		if (getSiteId() == 0) {
+		if (getSiteId() == DBContainer.ZENVATIA) {
 			record.set("status", "0");           //GLOBAL   : 가승인
 		} else {
 			record.set("status", "1");           //LG 또는 zenvatia 디바이스

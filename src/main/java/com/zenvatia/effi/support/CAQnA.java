@@ -271,8 +271,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getFrontList(search);
-        return rowSet;
+        return qna.getFrontList(search);
     }
 
     public long getPrevQid(long qid, Hashtable searchCondition) throws Exception {
@@ -345,8 +344,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getMypageList(search);
-        return rowSet;
+        return qna.getMypageList(search);
     }
 
     public Vector getMypageList(Record record) throws Exception {
@@ -356,8 +354,7 @@ public class CAQnA extends Entity {
         com.zenvatia.ecm.support.CAQnA qna = new com.zenvatia.ecm.support.CAQnA(dbc.getDBBase());
         qna.setPage(getPage());
         qna.setPageSize(getPageSize());
-        Vector rowSet = qna.getMypageList(search);
-        return rowSet;
+        return qna.getMypageList(search);
     }
 
     public Hashtable getQuestion(long qid) throws Exception {
@@ -378,8 +375,7 @@ public class CAQnA extends Entity {
     }
 
     private String getImageURL() throws Exception {
-        int current = SystemChecker.getCurrent();
-        if(current != 1) return "http://www.shop.example";
+        if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) return "http://www.shop.example";
         return "http://dev.shop.example";
     }
 
@@ -415,7 +411,7 @@ public class CAQnA extends Entity {
             row.set("filename1", uploadedFile);
             row.set("dirpath", dirpath);
         }
-        if(wmode == 1){
+        if(wmode == MODE_COUNSEL){
             row.set("type","05");
             row.set("source2","counsel");
         }
@@ -446,7 +442,7 @@ public class CAQnA extends Entity {
             mail = new MailSender();
             mail.setFrom("[Example Care]", "Example Care", "mailsender@shop.example");
 
-        if(this.getSiteId() == 53){
+        if(this.getSiteId() == DBContainer.BELIFKOREA){
             mail.setFrom("[Example Brand]", "Example Brand","mailsender@shop.example");
             template = new File("/data1/webroot/brand/lgcarekorean.ear/lgcarekoreanWeb.war/mail/qna/question_belif.html");
         }
@@ -486,11 +482,11 @@ public class CAQnA extends Entity {
             }
             catch(FileUploadException e) {
                 switch(e.getCode()){
-                    case 1:
+                    case FileUploadException.NOT_ACCEPTABLE_FILE:
                         throw new UploadNotAcceptableException();
-                    case 2:
+                    case FileUploadException.TOO_LARGE_SIZE:
                         throw new UploadTooLargeSizeException();
-                    case 3:
+                    case FileUploadException.NO_DEFINED_PATH:
                         throw new UploadNoDefinedPathException();
                     default:
                         throw e;

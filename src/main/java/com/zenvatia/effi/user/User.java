@@ -64,7 +64,7 @@ public class User extends Entity {
 	public int getJoinStatusSSN(String ssn) throws Exception {
 		try {
 			// 1 : SSN으로 조회
-			lastUserInfo = new UserInfo(dbc, ssn, 1);
+			lastUserInfo = new UserInfo(dbc, ssn, UserInfo.INIT_SSN);
 
 			if (lastUserInfo.get("join_out").equals("1"))
 				return JOIN_ON;
@@ -80,7 +80,7 @@ public class User extends Entity {
 	public int getJoinStatusDupInfo(String dupinfo) throws Exception {
 		try {
 			// 2 : DUPINFO로 조회
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 
 			if (lastUserInfo.get("join_out").equals("1"))
 				return JOIN_ON;
@@ -173,7 +173,7 @@ public class User extends Entity {
 		try {
 			com.zenvatia.ecm.member.User user = new com.zenvatia.ecm.member.User(dbc.getDBBase());
 			dupinfo = user.getDupInfoBySSN(ssn);
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 		} catch (UserNotFoundException e) {
 			throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
 		}
@@ -189,7 +189,7 @@ public class User extends Entity {
 
 	public String findUserIdByDupInfo(String uname, String dupinfo) throws Exception {
 		try {
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 		} catch (UserNotFoundException e) {
 			throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
 		}
@@ -258,7 +258,7 @@ public class User extends Entity {
 
 	public String findPasswdByDupInfo(String userid, String dupinfo, String uname) throws Exception {
 		try {
-			lastUserInfo = new UserInfo(dbc, dupinfo, 2);
+			lastUserInfo = new UserInfo(dbc, dupinfo, UserInfo.INIT_DUPINFO);
 
 			if (getJoinStatus(userid) != JOIN_ON) {
 				throw new UserNotFoundException("사용자 계정이 존재하지 않습니다.");
@@ -317,25 +317,25 @@ public class User extends Entity {
 	public int checkRealName(String passportNo, String uname, String bdate, String na_code) throws Exception {
 
 		int result = 0;
-		String Rtn = "";
+		String resultCode = "";
 		try {
 			System.out.println("실명인증 프로세스 : PCIClientForeign Start.");
 			PCIClientForeign pciClient = new PCIClientForeign(passportNo, uname, bdate, na_code);
-			Rtn = pciClient.getResult();
+			resultCode = pciClient.getResult();
 			System.out.println("실명인증 프로세스 : PCIClientForeign End.");
-			if (Rtn.equals("7001") || Rtn.equals("7007")) {
+			if (resultCode.equals("7001") || resultCode.equals("7007")) {
 				if (isAdultForForeign(bdate)) //성인 실명인증 완료 
 					result = NC_SUCCESS_ADULT;
 				else
 					result = NC_SUCCESS_CHILD;
-			} else if (Rtn.equals("7002") || Rtn.equals("7003")) { // 미등록 
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : [" + Rtn + "] 미 등록된 외국인");
+			} else if (resultCode.equals("7002") || resultCode.equals("7003")) { // 미등록 
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : [" + resultCode + "] 미 등록된 외국인");
 				result = NC_FAIL_NOT_REALNAME;
-			} else if (Rtn.equals("99")) {
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+Rtn+"] 네트웤 오류");
+			} else if (resultCode.equals("99")) {
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+resultCode+"] 네트웤 오류");
 				result = NC_FAIL_NETWORK_ERROR;
 			} else {
-				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+Rtn+"] 기타 Invalid Format");
+				System.out.println("실명인증 프로세스 : PCIClientForeign측 응답 : ["+resultCode+"] 기타 Invalid Format");
 				result = NC_FAIL_INVALID_FORMAT;
 			}
 
