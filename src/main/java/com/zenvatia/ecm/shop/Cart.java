@@ -127,7 +127,7 @@ public class Cart extends DataSet implements Serializable {
 		double ratio = (double) pPrice / (double) orgPrice;
 		for (int i = 0; i < packSet.size(); i++) {
 			Record packInfo = (Record) packSet.get(i);
-			double pointRatio = (double) packInfo.getDouble("sprice")
+			double pointRatio = packInfo.getDouble("sprice")
 					/ (double) orgPrice;
 			item.set("pid", pid);
 			item.set("pack_pid", packInfo.get("pid"));
@@ -272,11 +272,8 @@ public class Cart extends DataSet implements Serializable {
 		if (pid.equals(pack_pid)) {
 			deleteItem(chanid, pid, "", shipid);
 		} else {
-			Record pCartItem = new Record();
-			Record cartItem = new Record();
-
-			pCartItem = getItem(getIndex(chanid, pid, pid));
-			cartItem = getItem(getIndex(chanid, pid, pack_pid));
+			Record pCartItem = getItem(getIndex(chanid, pid, pid));
+			Record cartItem = getItem(getIndex(chanid, pid, pack_pid));
 
 			int pPrice = pCartItem.getInt("price");
 			int qty = cartItem.getInt("qty");
@@ -668,22 +665,18 @@ public class Cart extends DataSet implements Serializable {
 						}
 					}
 				} else {
-					Record rslt = new Record(); // 반환 결과
 					if (sPid.equals(sPackPid)) {
 						// 일반 상품
 						if (orderid.equals("")) {
-							rslt = (Record) result("getExtraInfo.NORMAL", pk)
+							return (Record) result("getExtraInfo.NORMAL", pk)
 									.get(0);
-							return rslt;
 						} else { // 구매 후
 							try {
-								rslt = (Record) result("getExtraInfo.NORMAL2",
+								return (Record) result("getExtraInfo.NORMAL2",
 										pk).get(0);
-								return rslt;
 							} catch (ArrayIndexOutOfBoundsException e) {
-								rslt = (Record) result("getExtraInfo.NORMAL",
+								return (Record) result("getExtraInfo.NORMAL",
 										pk).get(0);
-								return rslt;
 							}
 						}
 					} else {
@@ -779,7 +772,7 @@ public class Cart extends DataSet implements Serializable {
 		// 채널에 상관 없이 적용되는 배송비 정책
 		Record UKeys = new Record();
 		UKeys.set("cartid", cartId);
-		Vector rowSet = new Vector();
+		Vector rowSet;
 
 		boolean isEmpEvent = false; // 임직원 몰 여부 파악
 		boolean isMallProduct = false; // 제휴몰 여부 파악
@@ -1052,8 +1045,7 @@ public class Cart extends DataSet implements Serializable {
 		search.set("ord_amt", pay);
 		// 구성품의 구성품을 제외한 해당 구성품
 
-		Vector rowSet = new Vector();
-		rowSet = result("insertEventPresent", search);
+		Vector rowSet = result("insertEventPresent", search);
 
 		for (int i = 0; i < rowSet.size(); i++) {
 			Record row = (Record) rowSet.get(i);

@@ -155,8 +155,7 @@ public class ExactCal extends DataSet {
 		
 		Vector data_list = result(strKey, rcTemp);
 		 for(int i= 0; i<data_list.size();i++){
-		 	Record tmp = new Record();
-		 	tmp = (Record)data_list.get(i);
+		 	Record tmp = (Record)data_list.get(i);
 		 	// An empty siteid keeps every row. Otherwise only rows whose chanid equals siteid are
 		 	// kept.
 		 	if(!info.get("siteid").equals("")){

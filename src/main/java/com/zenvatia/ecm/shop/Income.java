@@ -75,8 +75,7 @@ public class Income extends DataSet {
           checkResource();
           // The same query as the paged list but without PAGING, so every matching row is returned
           // for the export.
-          Vector recordSet=result("getPayBankList",search);
-		  return recordSet;
+          return result("getPayBankList",search);
 	  }
 
 	  public int getTotalPayBank(Record search) throws Exception {
@@ -129,8 +128,7 @@ public class Income extends DataSet {
 	   */
 	  public Vector getPayExcelCardList(Record search) throws Exception {
 	  	  checkResource();
-	  	  Vector recordSet = result("getPayCardList", search);
-		  return recordSet;
+	  	  return result("getPayCardList", search);
 	  }
 
       public Vector getPayUplusCardList(Record search) throws Exception {
@@ -141,8 +139,7 @@ public class Income extends DataSet {
 
       public Vector cardUplusExcelList(Record search) throws Exception {
          checkResource();
-         Vector recordSet=result("cardUplusExcelList",search);
-         return recordSet;
+         return result("cardUplusExcelList",search);
       }
 
 
@@ -172,8 +169,7 @@ public class Income extends DataSet {
 
       public Vector cardExcelList(Record search) throws Exception {
           checkResource();
-          Vector recordSet=result("cardExcelList",search);
-		  return recordSet;
+          return result("cardExcelList",search);
 	  }
 
 /**카드 승인일자가 1~7일이면 8일, 8~15일이면 16일, 16~23일이면 24일로 세팅
@@ -235,8 +231,7 @@ public class Income extends DataSet {
 
 	  public Vector bankExcelList(Record search) throws Exception {
 		  checkResource();
-          Vector recordSet=result("bankExcelList",search);
-		  return recordSet;
+          return result("bankExcelList",search);
 	  }
 
 
@@ -265,9 +260,7 @@ public class Income extends DataSet {
           }
 
  		  this.setPage(record.getInt("page", this.getPage()));
-		  Vector recordSet = result("getAutoMatchList", PAGING(record));
-
-		  return recordSet;
+		  return result("getAutoMatchList", PAGING(record));
 	  }
 
 	  public int getAutoMatchTotalRows(Record record) throws Exception {
@@ -501,8 +494,7 @@ public class Income extends DataSet {
           Record payExtInfo = new Record();
 
 
-      	  Record hgcmAmt = new Record();
-      	  hgcmAmt = calcHGCMAmt(record.get("paynum"),record.getInt("input_amt"));
+      	  Record hgcmAmt = calcHGCMAmt(record.get("paynum"),record.getInt("input_amt"));
       	  record.set("hg_amt",hgcmAmt.get("hg_amt"));
       	  record.set("cm_amt", hgcmAmt.get("cm_amt"));
       	  record.set("paytype", "11");
@@ -531,10 +523,8 @@ public class Income extends DataSet {
       	  Pay pay = new Pay(this);
       	  logger.println("[Pay Class instance............]       "+new Date(System.currentTimeMillis()));
 
-      	  Record hgcmAmt = new Record();
-      	  hgcmAmt = calcHGCMAmt(record.get("paynum"),record.getInt("input_amt"));
+      	  Record hgcmAmt = calcHGCMAmt(record.get("paynum"),record.getInt("input_amt"));
       	  logger.println("[calculate HG or CM amt end..]       "+new Date(System.currentTimeMillis()));
-      	  Record payExtInfo = new Record();
       	  record.set("hg_amt",hgcmAmt.get("hg_amt"));
       	  record.set("cm_amt", hgcmAmt.get("cm_amt"));
       	  record.set("paytype", "01");
@@ -562,19 +552,17 @@ public class Income extends DataSet {
     	  UncollectedPayLogger logger = new UncollectedPayLogger();
           logger.println("[Start calcHGCMAmt Method............]       "+new Date(System.currentTimeMillis()));
     	  Pay pay = new Pay(this);
-          Record amtValues = new Record();
 
           //Step.1) 결제번호에 해당하는PAYINFO에서 HG_AMT와 CM_AMT를 조회해 온다.
           Record UKeys = new Record();
           // The same pay number is bound under two keys because the query takes it twice.
           UKeys.set("paynum1",payNum);
           UKeys.set("paynum2",payNum);
-          amtValues = (Record) pay.result("calcHGCMAmt", UKeys).get(0);
+          Record amtValues = (Record) pay.result("calcHGCMAmt", UKeys).get(0);
           logger.println("[get calcHGCMAmt From DB...]       "+new Date(System.currentTimeMillis()));
           //Step.2) HG_AMT와 CM_AMT의 합으로 원금을 계산한다.
           int orgAmt = amtValues.getInt("hg_amt") + amtValues.getInt("cm_amt");
-          int inputAmt = 0;
-          inputAmt = amt; //총합금
+          int inputAmt = amt; //총합금
 
           //Step.3) 실입금액을 HG와 CM에 비례하도록 분배한다.
           double ratio = (double)inputAmt/orgAmt ;
@@ -838,9 +826,7 @@ public class Income extends DataSet {
 				String mtype = outEvent.getStringField("O_ZEAIMSG.MTYPE");
 				System.out.println("Income.receive().mtype : MTYPE : "+ mtype);
 				if(!mtype.trim().equals("01")	&&	!mtype.trim().equals("02")) {
-					int count = 0;
-
-					count = outEvent.getSequenceFieldSize("T_IPGMINFO");
+					int count = outEvent.getSequenceFieldSize("T_IPGMINFO");
 					for(int k=0;k<count;k++){
 					    Record row = new Record();
 						row.set("bank_code",outEvent.getStringField("T_IPGMINFO" + "["+k+"]" + ".BANK_CODE"));

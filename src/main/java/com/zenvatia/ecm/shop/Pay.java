@@ -82,8 +82,7 @@ public class Pay extends DataSet{
 	
 	private void insertPayInfo() throws Exception{
 		checkResource();
-		Record hgcmAmt = new Record();
-		hgcmAmt = calcHGCMAmt();
+		Record hgcmAmt = calcHGCMAmt();
 		Record row = new Record();
 		row.set("paynum",paynum);
 		row.set("hg_amt",hgcmAmt.get("hg_amt"));
@@ -169,11 +168,10 @@ public class Pay extends DataSet{
 	}
 	
 	private Record calcHGCMAmt() throws Exception{
-		Record amtValues = new Record();
 		Record UKeys = new Record();
 		// The query binds the paynum three times.
 		UKeys.set("paynum1",paynum);UKeys.set("paynum2",paynum);UKeys.set("paynum3",paynum);
-		amtValues = (Record)result("calcHGCMAmt",UKeys).get(0);
+		Record amtValues = (Record)result("calcHGCMAmt",UKeys).get(0);
 		int hgcmAmt = amtValues.getInt("hg_amt")+amtValues.getInt("cm_amt")+amtValues.getInt("tfs_amt");
 		int inputAmt = 0;
 		for(int i=0;i<amts.length;i++){
@@ -183,9 +181,9 @@ public class Pay extends DataSet{
 		// the ratio infinite or NaN.
 		double persentage = (double)inputAmt/(double)hgcmAmt;
 		// Math.round on a double returns a long.
-		amtValues.set("hg_amt",Math.round((double)(amtValues.getInt("hg_amt")*persentage)));
-		amtValues.set("cm_amt",Math.round((double)(amtValues.getInt("cm_amt")*persentage)));
-		amtValues.set("tfs_amt",Math.round((double)(amtValues.getInt("tfs_amt")*persentage)));
+		amtValues.set("hg_amt",Math.round(amtValues.getInt("hg_amt")*persentage));
+		amtValues.set("cm_amt",Math.round(amtValues.getInt("cm_amt")*persentage));
+		amtValues.set("tfs_amt",Math.round(amtValues.getInt("tfs_amt")*persentage));
 		return amtValues;
 	}
 	
@@ -263,8 +261,7 @@ public class Pay extends DataSet{
 		
 	public Vector getCardPayExcel(Record search) throws Exception{
 		checkResource();
-		Vector v = result("getCardPayExcel",search);
-		return v;
+		return result("getCardPayExcel",search);
 	}
 	
 	//업체 거래내역에서의 카드결제 및 계좌이체 내역

@@ -65,9 +65,7 @@ public class Ship extends DataSet {
 	public Vector shipCodeList(Record search) throws Exception {
 		checkResource();
 
-		Vector recordSet = result("shipCodeList",search);
-
-		return recordSet;
+		return result("shipCodeList",search);
 
 	}
 
@@ -177,13 +175,11 @@ public class Ship extends DataSet {
 
 		checkResource();
 
-		Vector shipInfos = new Vector();
-
 		Record UKeys = new Record();
 		UKeys.set("orderid_1",orderid);
 		UKeys.set("orderid_2",orderid);
 			
-		shipInfos = result("getShipInfo",UKeys);
+		Vector shipInfos = result("getShipInfo",UKeys);
 
 		// Throws when no row matches, unlike getShipItemsTEA, which returns an empty Record.
 		return (Record) shipInfos.get(0);
@@ -200,14 +196,12 @@ public class Ship extends DataSet {
 
 		checkResource();
 
-		Vector shipInfos = new Vector();
-
 		Record UKeys = new Record();
 		UKeys.set("orderid_1",orderid);
 		UKeys.set("orderid_2",orderid);
 		UKeys.set("shipid",shipid);
 			
-		shipInfos = result("getShipInfo",UKeys);
+		Vector shipInfos = result("getShipInfo",UKeys);
 
 		return (Record) shipInfos.get(0);
 
@@ -399,18 +393,11 @@ public class Ship extends DataSet {
 		String ordshipid =new String();
 		String shipcode =new String();
 
-		String tmpShipcode = new String();
-		String color = new String();
-		String status = new String();
-
-
 		int cnt=0;
-		boolean flag = false;
 
 		// 처음 토큰은 "주문번호-배송번호", 두번째 토큰은 운송장 번호
 		while(st.hasMoreTokens()) {
 			try{
-				flag = false;
 				// Cleared on every pass so that shipcode2 or shipcode3 from a previous pair cannot
 				// reach the next update.
 				shipInfo.clear();
@@ -575,13 +562,7 @@ public class Ship extends DataSet {
 		String ordshipid =new String();
 		String shipcode =new String();
 
-		String tmpShipcode = new String();
-		String color = new String();
-		String status = new String();
-
-
 		int cnt=0;
-		boolean flag = false;
 
 		// 처음 토큰은 "주문번호-배송번호", 두번째 토큰은 운송장 번호
 		DBBase db = new DBBase();
@@ -596,7 +577,6 @@ public class Ship extends DataSet {
 			
 			try{
 
-				flag = false;
 				shipInfo.clear();
 
 				ordshipid = st.nextToken();
