@@ -617,10 +617,10 @@ public class Income extends DataSet {
           if(newSeq.trim().equals("New"))
           	newSeq = seq+"000001";
           else{
-          	String tmpSeq = newSeq.substring(0,10);
+          	String prefix = newSeq.substring(0,10);
           	int index = Integer.parseInt(newSeq.substring(10));
           	index = index+1;
-    	  	newSeq = tmpSeq+Utils.formatter(index,"000000");
+    	  	newSeq = prefix+Utils.formatter(index,"000000");
           }
           return newSeq;
 	  }

@@ -179,11 +179,11 @@ public class Pay extends DataSet{
 		}
 		// Scales each part so that their sum tracks the entered amounts. A zero stored total makes
 		// the ratio infinite or NaN.
-		double persentage = (double)inputAmt/(double)hgcmAmt;
+		double ratio = (double)inputAmt/(double)hgcmAmt;
 		// Math.round on a double returns a long.
-		amtValues.set("hg_amt",Math.round(amtValues.getInt("hg_amt")*persentage));
-		amtValues.set("cm_amt",Math.round(amtValues.getInt("cm_amt")*persentage));
-		amtValues.set("tfs_amt",Math.round(amtValues.getInt("tfs_amt")*persentage));
+		amtValues.set("hg_amt",Math.round(amtValues.getInt("hg_amt")*ratio));
+		amtValues.set("cm_amt",Math.round(amtValues.getInt("cm_amt")*ratio));
+		amtValues.set("tfs_amt",Math.round(amtValues.getInt("tfs_amt")*ratio));
 		return amtValues;
 	}
 	

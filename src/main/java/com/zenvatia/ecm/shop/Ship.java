@@ -405,9 +405,9 @@ public class Ship extends DataSet {
 				ordshipid = st.nextToken();
 				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
-				int leng=ordshipid.indexOf("-");
+				int dash=ordshipid.indexOf("-");
 
-				if(leng == -1){
+				if(dash == -1){
 					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
 					//오류는 -1로 표시
 					shipid[cnt] = -1;
@@ -416,10 +416,10 @@ public class Ship extends DataSet {
 					cnt++;
 					continue;
 				}else{
-					orderid[cnt] = ordshipid.substring(0,leng);
+					orderid[cnt] = ordshipid.substring(0,dash);
 					// A non-numeric part after the dash throws NumberFormatException, which is
 					// reported by the catch below.
-					shipid[cnt]  = Integer.parseInt(ordshipid.substring(leng+1));
+					shipid[cnt]  = Integer.parseInt(ordshipid.substring(dash+1));
 				}
 
 
@@ -582,9 +582,9 @@ public class Ship extends DataSet {
 				ordshipid = st.nextToken();
 				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
-				int leng=ordshipid.indexOf("-");
+				int dash=ordshipid.indexOf("-");
 
-				if(leng == -1){
+				if(dash == -1){
 
 					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
 					//오류는 -1로 표시
@@ -594,8 +594,8 @@ public class Ship extends DataSet {
 					cnt++;
 					continue;
 				}else{
-					orderid[cnt] = ordshipid.substring(0,leng);
-					shipid[cnt]  = Integer.parseInt(ordshipid.substring(leng+1));
+					orderid[cnt] = ordshipid.substring(0,dash);
+					shipid[cnt]  = Integer.parseInt(ordshipid.substring(dash+1));
 				}
 
 				Long.parseLong(orderid[cnt].trim());
