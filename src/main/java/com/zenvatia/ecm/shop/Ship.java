@@ -65,9 +65,7 @@ public class Ship extends DataSet {
 	public Vector shipCodeList(Record search) throws Exception {
 		checkResource();
 
-		Vector recordSet = result("shipCodeList",search);
-
-		return recordSet;
+		return result("shipCodeList",search);
 
 	}
 
@@ -177,13 +175,11 @@ public class Ship extends DataSet {
 
 		checkResource();
 
-		Vector shipInfos = new Vector();
-
 		Record UKeys = new Record();
 		UKeys.set("orderid_1",orderid);
 		UKeys.set("orderid_2",orderid);
 			
-		shipInfos = result("getShipInfo",UKeys);
+		Vector shipInfos = result("getShipInfo",UKeys);
 
 		// Throws when no row matches, unlike getShipItemsTEA, which returns an empty Record.
 		return (Record) shipInfos.get(0);
@@ -200,14 +196,12 @@ public class Ship extends DataSet {
 
 		checkResource();
 
-		Vector shipInfos = new Vector();
-
 		Record UKeys = new Record();
 		UKeys.set("orderid_1",orderid);
 		UKeys.set("orderid_2",orderid);
 		UKeys.set("shipid",shipid);
 			
-		shipInfos = result("getShipInfo",UKeys);
+		Vector shipInfos = result("getShipInfo",UKeys);
 
 		return (Record) shipInfos.get(0);
 
@@ -399,18 +393,11 @@ public class Ship extends DataSet {
 		String ordshipid =new String();
 		String shipcode =new String();
 
-		String tmpShipcode = new String();
-		String color = new String();
-		String status = new String();
-
-
 		int cnt=0;
-		boolean flag = false;
 
 		// 처음 토큰은 "주문번호-배송번호", 두번째 토큰은 운송장 번호
 		while(st.hasMoreTokens()) {
 			try{
-				flag = false;
 				// Cleared on every pass so that shipcode2 or shipcode3 from a previous pair cannot
 				// reach the next update.
 				shipInfo.clear();
@@ -418,9 +405,9 @@ public class Ship extends DataSet {
 				ordshipid = st.nextToken();
 				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
-				int leng=ordshipid.indexOf("-");
+				int dash=ordshipid.indexOf("-");
 
-				if(leng == -1){
+				if(dash == -1){
 					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
 					//오류는 -1로 표시
 					shipid[cnt] = -1;
@@ -429,10 +416,10 @@ public class Ship extends DataSet {
 					cnt++;
 					continue;
 				}else{
-					orderid[cnt] = ordshipid.substring(0,leng);
+					orderid[cnt] = ordshipid.substring(0,dash);
 					// A non-numeric part after the dash throws NumberFormatException, which is
 					// reported by the catch below.
-					shipid[cnt]  = Integer.parseInt(ordshipid.substring(leng+1));
+					shipid[cnt]  = Integer.parseInt(ordshipid.substring(dash+1));
 				}
 
 
@@ -575,13 +562,7 @@ public class Ship extends DataSet {
 		String ordshipid =new String();
 		String shipcode =new String();
 
-		String tmpShipcode = new String();
-		String color = new String();
-		String status = new String();
-
-
 		int cnt=0;
-		boolean flag = false;
 
 		// 처음 토큰은 "주문번호-배송번호", 두번째 토큰은 운송장 번호
 		DBBase db = new DBBase();
@@ -596,15 +577,14 @@ public class Ship extends DataSet {
 			
 			try{
 
-				flag = false;
 				shipInfo.clear();
 
 				ordshipid = st.nextToken();
 				shipcode = st.hasMoreTokens() ? st.nextToken() : "";
 
-				int leng=ordshipid.indexOf("-");
+				int dash=ordshipid.indexOf("-");
 
-				if(leng == -1){
+				if(dash == -1){
 
 					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
 					//오류는 -1로 표시
@@ -614,8 +594,8 @@ public class Ship extends DataSet {
 					cnt++;
 					continue;
 				}else{
-					orderid[cnt] = ordshipid.substring(0,leng);
-					shipid[cnt]  = Integer.parseInt(ordshipid.substring(leng+1));
+					orderid[cnt] = ordshipid.substring(0,dash);
+					shipid[cnt]  = Integer.parseInt(ordshipid.substring(dash+1));
 				}
 
 				Long.parseLong(orderid[cnt].trim());
