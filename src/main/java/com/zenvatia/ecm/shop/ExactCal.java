@@ -534,7 +534,7 @@ public class ExactCal extends DataSet {
 		checkResource();
 		// Year and month are joined as text, so month must already be two digits, for example
 		// "2009" and "12" give "200912".
-		String regdate = new StringBuffer().append(record.get("year")).append(record.get("month")).toString();
+		String regdate = record.get("year") + record.get("month");
 		record.set("regdate",regdate);
 		
 		String sSQL = loadSQL("getPayCalendar");
@@ -548,7 +548,7 @@ public class ExactCal extends DataSet {
 	 */
 	public Vector getWelfareCalList(Record record) throws Exception {
 		checkResource();
-		String regdate = new StringBuffer().append(record.get("year")).append(record.get("month")).toString();
+		String regdate = record.get("year") + record.get("month");
 		record.set("regdate",regdate);
 		
 		String sSQL = loadSQL("getWelfareCalList");

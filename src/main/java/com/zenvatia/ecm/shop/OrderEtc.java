@@ -168,11 +168,11 @@ public class OrderEtc extends DataSet{
 				// gubun "2" selects the estimate form; any other value selects the order form.
 				if(gubun[i].equals("2")){
 					// 기타제품군 mail
-	    		mailURL = new StringBuffer(String.valueOf(http)).append("/shop/etc/estimateMailForm.jsp?orderid=").append(orderid[i]).toString();
+	    		mailURL = http + "/shop/etc/estimateMailForm.jsp?orderid=" + orderid[i];
 	      	mailTitle = "LG생활건강에서 발행한 전자견적서 입니다.";			
 				}else{
 					// 계좌번호 거래시, mail
-					mailURL = new StringBuffer(String.valueOf(http)).append("/shop/etc/onlineOrderMailForm.jsp?orderid=").append(orderid[i]).toString();
+					mailURL = http + "/shop/etc/onlineOrderMailForm.jsp?orderid=" + orderid[i];
 	      	mailTitle = "LG생활건강에서 발행한 전자주문서 입니다.";										
 				}
       
@@ -181,7 +181,7 @@ public class OrderEtc extends DataSet{
       
       //2. 메일발송 처리
       mail.setContents(new URL(mailURL));
-      System.out.println(new StringBuffer("mailURL").append(mailURL).toString());
+      System.out.println("mailURL" + mailURL);
       
 			mail.setFrom(null,privateInfo.get("admin_name"), privateInfo.get("admin_email")); 
 				
@@ -221,7 +221,7 @@ public class OrderEtc extends DataSet{
 			
 			// Rows are tab separated and end in the two characters backslash and n, not a real
 			// newline.
-			resultMsg.append(new StringBuffer().append(i+1).append("	").toString()).append(orderid[i]).append("		").append(makeYN).append("		").append(sendYN).append("\\n");
+			resultMsg.append(i+1).append("	").append(orderid[i]).append("		").append(makeYN).append("		").append(sendYN).append("\\n");
 			privateInfo.clear();
 				    
       }catch(Exception e){
@@ -229,7 +229,7 @@ public class OrderEtc extends DataSet{
         if(isMake){makeYN = "성공";}else{makeYN = "실패";} 
 				if(isSuccess){sendYN = "성공";}else{sendYN = "실패";}
 				
-				resultMsg.append(new StringBuffer().append(i+1).append("	").toString()).append(orderid[i]).append("		").append(makeYN).append("		").append(sendYN).append("\\n");
+				resultMsg.append(i+1).append("	").append(orderid[i]).append("		").append(makeYN).append("		").append(sendYN).append("\\n");
 			}
     }
     setMailMessage(resultMsg.toString());
@@ -253,9 +253,9 @@ public class OrderEtc extends DataSet{
 	        && (htmlFileName.indexOf('/') >= 0 || htmlFileName.indexOf('\\') >= 0 || htmlFileName.indexOf('\0') >= 0)) {
 	      throw new IllegalArgumentException("invalid file name: " + htmlFileName);
 	    }
-	    String fileName = new StringBuffer().append(htmlFileName).append(".html").toString();
+	    String fileName = htmlFileName + ".html";
 	  	// The path is joined without a separator, so the configured directory must end with one.
-	  	File file = new File(new StringBuffer().append(htmlFilePath).append(fileName).toString());
+	  	File file = new File(htmlFilePath + fileName);
 			FileOutputStream fos = new FileOutputStream( file );
 			// getBytes uses the platform default charset.
 			fos.write(mailContent.getBytes());

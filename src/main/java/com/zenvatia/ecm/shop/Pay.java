@@ -240,7 +240,7 @@ public class Pay extends DataSet{
 		checkResource();
 		// Builds odate as year-month-day joined by hyphens, with no zero padding: month 3 stays
 		// "3".
-		search.set("odate",new StringBuffer(String.valueOf(search.get("oyear"))).append("-").append(search.get("omonth")).append("-").append(search.get("oday")).toString());
+		search.set("odate",search.get("oyear") + "-" + search.get("omonth") + "-" + search.get("oday"));
 		execute("updateCardPay",search);
 	}
 	

@@ -408,11 +408,11 @@ public class Ship extends DataSet {
 				int dash=ordshipid.indexOf("-");
 
 				if(dash == -1){
-					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
+					ordshipid = ordshipid + " : - 를 넣어서 입력하세요.";
 					//오류는 -1로 표시
 					shipid[cnt] = -1;
-					search.set(new StringBuffer("orderid").append(cnt).toString(),ordshipid);
-					search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+					search.set("orderid" + cnt,ordshipid);
+					search.set("shipid" + cnt,shipid[cnt]);
 					cnt++;
 					continue;
 				}else{
@@ -467,10 +467,10 @@ public class Ship extends DataSet {
 			//출고지시 완료된 송장이 아닐때
 			if(!row.get("status").equals("12") && !row.get("status").equals("13") && !row.get("status").equals("14")  && !row.get("status").equals("15")  && !row.get("status").equals("22") ) {
 
-				orderid[cnt] =  new StringBuffer(orderid[cnt]).append(" : 배송가능 상태가 아닙니다.").toString();
+				orderid[cnt] =  orderid[cnt] + " : 배송가능 상태가 아닙니다.";
 				shipid[cnt] = -1;
-				search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-				search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+				search.set("orderid" + cnt,orderid[cnt]);
+				search.set("shipid" + cnt,shipid[cnt]);
 				cnt++;
 				continue;
 			}
@@ -502,14 +502,14 @@ public class Ship extends DataSet {
 
 				}
 
-				search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-				search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+				search.set("orderid" + cnt,orderid[cnt]);
+				search.set("shipid" + cnt,shipid[cnt]);
 
 				}else{
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 주문리스트가 존재하지 않습니다.").toString();
+					orderid[cnt] = orderid[cnt] + " : 주문리스트가 존재하지 않습니다.";
 					shipid[cnt] = -1;
-					search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-					search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+					search.set("orderid" + cnt,orderid[cnt]);
+					search.set("shipid" + cnt,shipid[cnt]);
 
 					cnt++;
 					continue;
@@ -522,15 +522,15 @@ public class Ship extends DataSet {
 				// An empty shipcode means this pair has no waybill number, so the failure is reported
 				// as a missing waybill number.
 				if(shipcode.equals("")) {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 운송장 번호를 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 운송장 번호를 입력하세요.";
 					shipid[cnt] = -1;
 				}else {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 숫자로 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 숫자로 입력하세요.";
 					shipid[cnt] = -1;
 				}
 
-				search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-				search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+				search.set("orderid" + cnt,orderid[cnt]);
+				search.set("shipid" + cnt,shipid[cnt]);
 				cnt++;
 				System.out.println(e.toString());
 			}
@@ -586,11 +586,11 @@ public class Ship extends DataSet {
 
 				if(dash == -1){
 
-					ordshipid = new StringBuffer(ordshipid).append(" : - 를 넣어서 입력하세요.").toString();
+					ordshipid = ordshipid + " : - 를 넣어서 입력하세요.";
 					//오류는 -1로 표시
 					shipid[cnt] = -1;
-					search.set(new StringBuffer("orderid").append(cnt).toString(),ordshipid);
-					search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+					search.set("orderid" + cnt,ordshipid);
+					search.set("shipid" + cnt,shipid[cnt]);
 					cnt++;
 					continue;
 				}else{
@@ -642,10 +642,10 @@ public class Ship extends DataSet {
 						//출고지시 완료된 송장이 아닐때
 						if(!row.get("status").equals("12") && !row.get("status").equals("13") && !row.get("status").equals("14")  && !row.get("status").equals("15") && !row.get("status").equals("22") ) {
 
-							orderid[cnt] =  new StringBuffer(orderid[cnt]).append(" : 배송가능 상태가 아닙니다.").toString();
+							orderid[cnt] =  orderid[cnt] + " : 배송가능 상태가 아닙니다.";
 							shipid[cnt] = -1;
-							search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-							search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+							search.set("orderid" + cnt,orderid[cnt]);
+							search.set("shipid" + cnt,shipid[cnt]);
 							cnt++;
 							continue;
 						}
@@ -658,10 +658,10 @@ public class Ship extends DataSet {
 							// to 14 pass the general check above but are rejected here.
 							if(!row.get("status").equals("15") && !row.get("status").equals("22"))
 							{
-								orderid[cnt] =  new StringBuffer(orderid[cnt]).append(" : 배송가능 상태가 아닙니다.").toString();
+								orderid[cnt] =  orderid[cnt] + " : 배송가능 상태가 아닙니다.";
 								shipid[cnt] = -1;
-								search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-								search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+								search.set("orderid" + cnt,orderid[cnt]);
+								search.set("shipid" + cnt,shipid[cnt]);
 								cnt++;
 								continue;
 							}
@@ -689,16 +689,16 @@ public class Ship extends DataSet {
 
 					}
 
-	                		search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-        	        		search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+	                		search.set("orderid" + cnt,orderid[cnt]);
+        	        		search.set("shipid" + cnt,shipid[cnt]);
 
 				}else{
 
-       			 		orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 주문리스트가 존재하지 않습니다.").toString();
+       			 		orderid[cnt] = orderid[cnt] + " : 주문리스트가 존재하지 않습니다.";
         			 		shipid[cnt] = -1;
 
-        			 		search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-        			 		search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+        			 		search.set("orderid" + cnt,orderid[cnt]);
+        			 		search.set("shipid" + cnt,shipid[cnt]);
         			 		cnt++;
         			 		continue;
 				}
@@ -716,15 +716,15 @@ public class Ship extends DataSet {
 				rollback();
 				
 				if(shipcode.equals("")) {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 운송장 번호를 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 운송장 번호를 입력하세요.";
 					shipid[cnt] = -1;
 				}else {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 숫자로 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 숫자로 입력하세요.";
 					shipid[cnt] = -1;
 				}
 
-				search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-				search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+				search.set("orderid" + cnt,orderid[cnt]);
+				search.set("shipid" + cnt,shipid[cnt]);
 				cnt++;
 				System.out.println(e.toString());
 			} catch(Exception e){
@@ -733,15 +733,15 @@ public class Ship extends DataSet {
 				rollback();
 				
 				if(shipcode.equals("")) {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 운송장 번호를 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 운송장 번호를 입력하세요.";
 					shipid[cnt] = -1;
 				}else {
-					orderid[cnt] = new StringBuffer(orderid[cnt]).append(" : 숫자로 입력하세요.").toString();
+					orderid[cnt] = orderid[cnt] + " : 숫자로 입력하세요.";
 					shipid[cnt] = -1;
 				}
 
-				search.set(new StringBuffer("orderid").append(cnt).toString(),orderid[cnt]);
-				search.set(new StringBuffer("shipid").append(cnt).toString(),shipid[cnt]);
+				search.set("orderid" + cnt,orderid[cnt]);
+				search.set("shipid" + cnt,shipid[cnt]);
 				cnt++;
 				System.out.println(e.toString());
 			} finally {

@@ -102,7 +102,7 @@ public class UPlusPayment {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println(e);
-					throw new UPlusPaymentException(new StringBuffer("LG데이콤 제공 API를 사용할 수 없습니다. 환경파일 설정을 확인해 주시기 바랍니다. ").append(e.getMessage()).toString());
+					throw new UPlusPaymentException("LG데이콤 제공 API를 사용할 수 없습니다. 환경파일 설정을 확인해 주시기 바랍니다. " + e.getMessage());
 				}
 			}
 		}
