@@ -850,8 +850,7 @@ public class Event extends DataSet {
 
         // quoted, comma separated list of areas
         for (int i = 0; i < record.getValues("apply_area").length; i++) {
-            apply_area = new StringBuffer().append(apply_area).append("'").append(
-                    String.valueOf(record.getValues("apply_area")[i]).replace("'", "''")).append("',").toString();
+            apply_area = apply_area + "'" + String.valueOf(record.getValues("apply_area")[i]).replace("'", "''") + "',";
         }
 
         if (!apply_area.equals("")) {
@@ -873,23 +872,21 @@ public class Event extends DataSet {
 
         // sex string
         if (!sex.equals("")) {
-            sex = new StringBuffer().append(" AND b.sex = '").append(sex.replace("'", "''")).append(
-                    "'").toString();
+            sex = " AND b.sex = '" + sex.replace("'", "''") + "'";
         }
 
         sql = sql.replaceAll("_SEX_", sex);
 
         // apply_area string
         if (!apply_area.equals("")) {
-            apply_area = new StringBuffer().append(" AND SUBSTR (b.addr1, 1, 2) IN (").append(
-                    apply_area).append(")").toString();
+            apply_area = " AND SUBSTR (b.addr1, 1, 2) IN (" + apply_area + ")";
         }
 
         sql = sql.replaceAll("_AREA_", apply_area);
 
         // start_age / end_age string
         if (!start_age.equals("")) {
-            start_age = new StringBuffer().append(" AND 1 || TO_CHAR (SYSDATE, 'yy') - SUBSTR (b.ssn, 1, 2) + 1 BETWEEN ").append(Integer.parseInt(start_age.trim())).append(" AND ").append(Integer.parseInt(end_age.trim())).toString();
+            start_age = " AND 1 || TO_CHAR (SYSDATE, 'yy') - SUBSTR (b.ssn, 1, 2) + 1 BETWEEN " + Integer.parseInt(start_age.trim()) + " AND " + Integer.parseInt(end_age.trim());
         }
 
         sql = sql.replaceAll("_AGE_", start_age);

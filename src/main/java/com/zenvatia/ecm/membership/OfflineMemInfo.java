@@ -191,11 +191,11 @@ public class OfflineMemInfo extends DataSet {
         //지역번호 02로 시작하는 전화번호는 002로 바꿔서 저장한다.
         if (record.get("home_phnno").startsWith("02")) {
             String homePhnno = record.get("home_phnno").substring(2, record.get("home_phnno").length());
-            record.set("home_phnno", new StringBuffer("002").append(homePhnno).toString());
+            record.set("home_phnno", "002" + homePhnno);
         }
         if (record.get("offi_phnno").startsWith("02")) {
             String offi_phnno = record.get("offi_phnno").substring(2, record.get("offi_phnno").length());
-            record.set("offi_phnno", new StringBuffer("002").append(offi_phnno).toString());
+            record.set("offi_phnno", "002" + offi_phnno);
         }
         execute("updateOffInfo", record);
     }
