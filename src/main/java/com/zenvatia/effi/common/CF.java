@@ -97,11 +97,9 @@ public class CF extends Entity {
         // plain key. If the setting is null, String.valueOf turns it into the text "null" instead
         // of throwing.
         if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
-            uploadUrl = new StringBuffer(String.valueOf(cf.getConf("com.zenvatia.ecm.url")))
-                    .append("/upload/cf/").toString();
+            uploadUrl = cf.getConf("com.zenvatia.ecm.url") + "/upload/cf/";
         } else {
-            uploadUrl = new StringBuffer(String.valueOf(cf.getConf("dev.com.zenvatia.ecm.url")))
-                    .append("/upload/cf/").toString();
+            uploadUrl = cf.getConf("dev.com.zenvatia.ecm.url") + "/upload/cf/";
 
         }
         return uploadUrl;

@@ -97,11 +97,9 @@ public class NewShop extends Entity {
         // When getCurrent() returns 1, the dev.-prefixed key is read. If the setting is null,
         // String.valueOf gives the text "null".
         if (SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
-            uploadUrl = new StringBuffer(String.valueOf(shop.getConf("com.zenvatia.ecm.url")))
-                    .append("/upload/shop/").toString();
+            uploadUrl = shop.getConf("com.zenvatia.ecm.url") + "/upload/shop/";
         } else {
-            uploadUrl = new StringBuffer(String.valueOf(shop.getConf("dev.com.zenvatia.ecm.url")))
-                    .append("/upload/shop/").toString();
+            uploadUrl = shop.getConf("dev.com.zenvatia.ecm.url") + "/upload/shop/";
 
         }
         return uploadUrl;

@@ -66,9 +66,9 @@ public class WallPaper extends Entity {
 		// Only a SystemChecker value of 1 reads the "dev." key; any other value reads the plain
 		// key.
 		if(SystemChecker.getCurrent() != SystemChecker.DEV_SERVER) {
-			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();
+			uploadUrl = this.wallpaper.getConf("com.zenvatia.ecm.url") + "/upload/wallpaper/";
 		} else {
-			uploadUrl = new StringBuffer().append(this.wallpaper.getConf("dev.com.zenvatia.ecm.url")).append("/upload/wallpaper/").toString();
+			uploadUrl = this.wallpaper.getConf("dev.com.zenvatia.ecm.url") + "/upload/wallpaper/";
 		}
 
 		return uploadUrl;

@@ -491,7 +491,7 @@ public class DBContainer {
  			db.open();
  		} catch(Exception e) {
  			e.printStackTrace();
- 			String sErr = new StringBuffer().append(getSiteName()).append("에서 DB를 생성하는데 실패하였습니다.").toString();
+ 			String sErr = getSiteName() + "에서 DB를 생성하는데 실패하였습니다.";
  			throw new DBContainerException(sErr);
  		}
  	}

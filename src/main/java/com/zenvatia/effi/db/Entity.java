@@ -45,7 +45,7 @@ public class Entity {
 		// A null dbc fails here with NullPointerException; the field is already assigned before
 		// the check, even when the exception is thrown.
 		if(dbc.getConnection() == null) {
-			throw new EntityException(new StringBuffer().append("연결되지 않은 Connection으로 ").append(this.getClass().getName()).append("가 초기화 되었습니다.").toString());
+			throw new EntityException("연결되지 않은 Connection으로 " + this.getClass().getName() + "가 초기화 되었습니다.");
 		}
 
 		// Connection의 자동 커밋 여부를 인라인 커밋 값으로 사용

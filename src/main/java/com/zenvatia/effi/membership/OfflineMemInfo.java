@@ -34,26 +34,17 @@ public class OfflineMemInfo extends Entity {
     	String homeTel1 = record.get("home_tel1");
     	String homeTel2 = record.get("home_tel2");
     	String homeTel3 = record.get("home_tel3");
-        record.set("home_phnno", new StringBuffer(String.valueOf(homeTel1))
-                                        .append(homeTel2)
-                                        .append(homeTel3).toString()
-                                        );
+        record.set("home_phnno", homeTel1 + homeTel2 + homeTel3);
 
     	String offiTel1 = record.get("offi_tel1");
     	String offiTel2 = record.get("offi_tel2");
     	String offiTel3 = record.get("offi_tel3");
-        record.set("offi_phnno", new StringBuffer(String.valueOf(offiTel1))
-                                        .append(offiTel2)
-                                        .append(offiTel3).toString()
-                                        );
+        record.set("offi_phnno", offiTel1 + offiTel2 + offiTel3);
 
     	String mobile1 = record.get("mobile1");
     	String mobile2 = record.get("mobile2");
     	String mobile3 = record.get("mobile3");
-        record.set("cell_phnno", new StringBuffer(String.valueOf(mobile1))
-                                        .append(mobile2)
-                                        .append(mobile3).toString()
-                                        );
+        record.set("cell_phnno", mobile1 + mobile2 + mobile3);
         
         offMem.requestInfoUpdate(record);
     }

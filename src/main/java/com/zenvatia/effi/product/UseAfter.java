@@ -316,7 +316,7 @@ public class UseAfter extends Entity {
 				if (isValidExt) /*IMG : UA_필드명_날짜.확장자*/ {
 					// An example name is UA_img1_<17-digit timestamp>.png. info then maps the
 					// field name to this stored name.
-					newFileName = new StringBuffer("UA_").append(fieldName).append("_").append(sTime).append(".").append(upload.getFileExt(i)).toString();
+					newFileName = "UA_" + fieldName + "_" + sTime + "." + upload.getFileExt(i);
 					upload.write(fieldName, newFileName);
 					info.set(fieldName, newFileName);
 				} else {

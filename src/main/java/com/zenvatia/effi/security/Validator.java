@@ -20,63 +20,37 @@ public class Validator {
 
 	public void applyVARCHAR(String key, int size, boolean bCheckNULL) throws InvalidRequestException {
 		if (bCheckNULL && param.isNull(key)) {
-			String err = new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 NULL값이 허용되지 않습니다.")
-							.toString();
+			String err = "넘어온 [" + key + "]값은 NULL값이 허용되지 않습니다.";
 			throw new InvalidRequestException(err);
 		}
 
 		if (!isVARCHAR(param.get(key), size)) {
-			String err =  new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 정확한 VARCHAR(")
-							.append(size)
-							.append(")형식이 아닙니다.")
-							.toString();
+			String err =  "넘어온 [" + key + "]값은 정확한 VARCHAR(" + size + ")형식이 아닙니다.";
 			throw new InvalidRequestException(err);
 		}
 	}
 
 	public void applyCHAR(String key, int size, boolean bCheckNULL) throws InvalidRequestException {
 		if (bCheckNULL && param.isNull(key)) {
-			String err = new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 NULL값이 허용되지 않습니다.")
-							.toString();
+			String err = "넘어온 [" + key + "]값은 NULL값이 허용되지 않습니다.";
 			throw new InvalidRequestException(err);
 		}
 
 		if (!isCHAR(param.get(key), size)) {
-			String  err =  new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 정확한 CHAR(")
-							.append(size)
-							.append(")형식이 아닙니다.")
-							.toString();
+			String  err =  "넘어온 [" + key + "]값은 정확한 CHAR(" + size + ")형식이 아닙니다.";
 			throw new InvalidRequestException(err);
 		}
 	}
 
 	public void applyNUMBER(String key, int p, int s, boolean bCheckNULL) throws InvalidRequestException {
 		if (bCheckNULL && param.isNull(key)) {
-			String err = new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 NULL값이 허용되지 않습니다.")
-							.toString();
+			String err = "넘어온 [" + key + "]값은 NULL값이 허용되지 않습니다.";
 			throw new InvalidRequestException(err);
 		}
 
 		if(! param.get(key).equals("")){
 			if (!isNUMBER(param.get(key), p, s)) {
-				String  err =  new StringBuffer("넘어온 [")
-								.append(key)
-								.append("]값은 정확한 NUMBER(")
-								.append(p)
-								.append(", ")
-								.append(s)
-								.append(")형식이 아닙니다.")
-								.toString();
+				String  err =  "넘어온 [" + key + "]값은 정확한 NUMBER(" + p + ", " + s + ")형식이 아닙니다.";
 				throw new InvalidRequestException(err);
 			}
 		}
@@ -84,20 +58,12 @@ public class Validator {
 
 	public void applyDATE(String key, String format, boolean bCheckNULL) throws InvalidRequestException {
 		if (bCheckNULL && param.isNull(key)) {
-			String err = new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 NULL값이 허용되지 않습니다.")
-							.toString();
+			String err = "넘어온 [" + key + "]값은 NULL값이 허용되지 않습니다.";
 			throw new InvalidRequestException(err);
 		}
 
 		if (!isDATE(param.get(key), format)) {
-			String  err =  new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 \"")
-							.append(format)
-							.append("\" 포맷의, 정확한 DATE형식이 아닙니다.")
-							.toString();
+			String  err =  "넘어온 [" + key + "]값은 \"" + format + "\" 포맷의, 정확한 DATE형식이 아닙니다.";
 			throw new InvalidRequestException(err);
 		}
 	}
@@ -124,18 +90,12 @@ public class Validator {
 
 	public void applyCLOB(String key, boolean bCheckNULL) throws InvalidRequestException {
 		if (bCheckNULL && param.isNull(key)) {
-			String err = new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 NULL값이 허용되지 않습니다.")
-							.toString();
+			String err = "넘어온 [" + key + "]값은 NULL값이 허용되지 않습니다.";
 			throw new InvalidRequestException(err);
 		}
 
 		if (!isCLOB(param.get(key))) {
-			String err =  new StringBuffer("넘어온 [")
-							.append(key)
-							.append("]값은 정확한 CLOB형식이 아닙니다.")
-							.toString();
+			String err =  "넘어온 [" + key + "]값은 정확한 CLOB형식이 아닙니다.";
 			throw new InvalidRequestException(err);
 		}
 	}

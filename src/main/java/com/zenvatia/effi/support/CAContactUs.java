@@ -78,7 +78,7 @@ public class CAContactUs extends Entity {
 
                      	for (int i=0; i<admin.length; i++) {
                             MailSender sender = new MailSender();
-	                        sender.setSubject(new StringBuffer("[").append(getSiteName()).append(":ContactUs 문의]").append(param.get("title")).toString());
+	                        sender.setSubject("[" + getSiteName() + ":ContactUs 문의]" + param.get("title"));
 	                        sender.setFrom(getSiteName(), param.get("name"), param.get("email"));
 	                        sender.setTo(admin[i], admin_email[i]);
 	                        sender.setContents(param.get("content"));

@@ -96,7 +96,7 @@ public class CAIdea extends Entity {
 
 			for (int i=0; i<admin.length; i++) {
 				MailSender sender = new MailSender();
-				sender.setSubject(new StringBuffer("[").append(getSiteName()).append(":Idea 제안]").append(param.get("title")).toString());
+				sender.setSubject("[" + getSiteName() + ":Idea 제안]" + param.get("title"));
 				sender.setFrom(getSiteName(), param.get("name"), param.get("email"));
 				sender.setTo(admin[i], admin_email[i]);
 				sender.setContents(param.get("content"));
@@ -118,7 +118,7 @@ public class CAIdea extends Entity {
 				// 서버에서 실행되거나 스크립트가 되는 파일(jsp, cgi, php, html 등)은 받지 않는다.
 				if (upload.getFileExt(i).matches(FileUpload.SCRIPT_EXT)) throw (new UploadNotAcceptableException(upload.getFileExt(i) + "파일은 업로드 할수 없습니다."));
 				try {
-					String sFile = new StringBuffer("I").append(sTime).append(i).append(".").append(upload.getFileExt(i)).toString();
+					String sFile = "I" + sTime + i + "." + upload.getFileExt(i);
 					upload.setUploadPath(UPLOAD_PATH);
 					upload.write(i, sFile);
 					this.uploadedFile = sFile;

@@ -148,14 +148,14 @@ public class Authentication {
 		
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append(new StringBuffer( String.valueOf(getUserid()) ).append(metaKey).toString());
-		sb.append(new StringBuffer( String.valueOf(getUname()) ).append(metaKey).toString());
+		sb.append(getUserid()).append(metaKey);
+		sb.append(getUname()).append(metaKey);
 
-		sb.append(new StringBuffer( String.valueOf(getEmail()) ).append(metaKey).toString());
-		sb.append(new StringBuffer( String.valueOf(getMobile()) ).append(metaKey).toString());
-		sb.append(new StringBuffer( String.valueOf(getTel()) ).append(metaKey).toString());
-		sb.append(new StringBuffer( String.valueOf(getEtcInfo1()) ).append(metaKey).toString());
-		sb.append(new StringBuffer( String.valueOf(getEtcInfo2()) ).append(metaKey).toString());
+		sb.append(getEmail()).append(metaKey);
+		sb.append(getMobile()).append(metaKey);
+		sb.append(getTel()).append(metaKey);
+		sb.append(getEtcInfo1()).append(metaKey);
+		sb.append(getEtcInfo2()).append(metaKey);
 		
 		sb.append(getEncCipherKey());
 
@@ -195,7 +195,7 @@ public class Authentication {
     	StringBuffer sb = new StringBuffer(ba.length * 2);
     	
     	for (int x=0; x < ba.length; x++) {
-    		String hexNumber = new StringBuffer("0").append(Integer.toHexString(0xff & ba[x])).toString();
+    		String hexNumber = "0" + Integer.toHexString(0xff & ba[x]);
     		sb.append(hexNumber.substring(hexNumber.length() - 2));
     	}
     	
@@ -227,7 +227,7 @@ public class Authentication {
         	  key = (char) ((r.nextInt(26)) + 97);
           }
 
-          authKey = new StringBuffer( authKey ).append(String.valueOf(key)).toString();
+          authKey = authKey + key;
         }
     
         return authKey.toLowerCase();
@@ -260,16 +260,16 @@ public class Authentication {
     		this.setEncCipherKey( decKeyArr[7] );
     		
  
-    		sBuffer.append(new StringBuffer("[USERID:").append( decKeyArr[0] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[UNAME:").append( decKeyArr[1] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[EMAIL:").append( decKeyArr[2] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[MOBILE:").append( decKeyArr[3] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[TEL:").append( decKeyArr[4] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[ETCINFO1:").append( decKeyArr[5] ).append("]\n").toString());
-    		sBuffer.append(new StringBuffer("[ETCINFO2:").append( decKeyArr[6] ).append("]\n").toString());
+    		sBuffer.append("[USERID:").append(decKeyArr[0]).append("]\n");
+    		sBuffer.append("[UNAME:").append(decKeyArr[1]).append("]\n");
+    		sBuffer.append("[EMAIL:").append(decKeyArr[2]).append("]\n");
+    		sBuffer.append("[MOBILE:").append(decKeyArr[3]).append("]\n");
+    		sBuffer.append("[TEL:").append(decKeyArr[4]).append("]\n");
+    		sBuffer.append("[ETCINFO1:").append(decKeyArr[5]).append("]\n");
+    		sBuffer.append("[ETCINFO2:").append(decKeyArr[6]).append("]\n");
     		
     		
-    		sBuffer.append(new StringBuffer("[ENC:").append( decKeyArr[7] ).append("]\n").toString());
+    		sBuffer.append("[ENC:").append(decKeyArr[7]).append("]\n");
      		
     		
     		result = "1";

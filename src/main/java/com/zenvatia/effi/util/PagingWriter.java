@@ -73,8 +73,8 @@ public final class PagingWriter extends Paging {
 	 */
 	public void setPagingClass(String linkClass, String normalClass) {
 		// Each class is stored as a ready attribute: linkClass "on" becomes " class='on'".
-		this.linkClass = new StringBuffer(" class='").append(linkClass).append("'").toString();
-		this.normalClass = new StringBuffer(" class='").append(normalClass).append("'").toString();
+		this.linkClass = " class='" + linkClass + "'";
+		this.normalClass = " class='" + normalClass + "'";
 	}
 	
 	/**
@@ -169,17 +169,15 @@ public final class PagingWriter extends Paging {
 			if (needPrevBlockAction) {
 				// The link goes to the first page of the previous block: start page 11 with block
 				// size 10 links to page 1.
-				return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage - this.nBlockSize)).append("\">").append(
-						this.prevBlockMark).append("</a>\n").toString();
+				return "<a href=\"" + pageURL(this.nStartPage - this.nBlockSize) + "\">" + this.prevBlockMark + "</a>\n";
 			} else {
-				return new StringBuffer(String.valueOf(this.prevBlockMark)).append("\n").toString();
+				return this.prevBlockMark + "\n";
 			}
 		} else {
 			if (needPrevBlockAction) {
-				return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage - this.nBlockSize)).append("\"><img src='").append(
-						this.prevBlockMark).append("' alt='이전 10 페이지' class='borderZero arrows'></a>\n").toString();
+				return "<a href=\"" + pageURL(this.nStartPage - this.nBlockSize) + "\"><img src='" + this.prevBlockMark + "' alt='이전 10 페이지' class='borderZero arrows'></a>\n";
 			} else {
-				return new StringBuffer("<img src='").append(this.prevBlockMark).append("'  alt='이전 10 페이지' class='borderZero arrows'>\n").toString();
+				return "<img src='" + this.prevBlockMark + "'  alt='이전 10 페이지' class='borderZero arrows'>\n";
 			}
 		}
 	}
@@ -190,33 +188,29 @@ public final class PagingWriter extends Paging {
 		if (pagingMode == SINGLE_MODE) {
 			if (showMode == PagingWriter.TEXT_ALL) {
 				if (needPrevBlockAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage - this.nBlockSize)).append("\">").append(
-							this.prevPageMark).append("</a>\n").toString();
+					return "<a href=\"" + pageURL(this.nStartPage - this.nBlockSize) + "\">" + this.prevPageMark + "</a>\n";
 				} else {
-					return new StringBuffer(String.valueOf(this.prevPageMark)).append("\n").toString();
+					return this.prevPageMark + "\n";
 				}
 			} else {
 				if (needPrevBlockAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage - this.nBlockSize)).append("\"><img src='").append(
-							this.prevPageMark).append("' alt='이전 10 페이지' class='borderZero arrows'></a>\n").toString();
+					return "<a href=\"" + pageURL(this.nStartPage - this.nBlockSize) + "\"><img src='" + this.prevPageMark + "' alt='이전 10 페이지' class='borderZero arrows'></a>\n";
 				} else {
-					return new StringBuffer("<img src='").append(this.prevPageMark).append("' alt='이전 10 페이지' class='borderZero arrows'>\n").toString();
+					return "<img src='" + this.prevPageMark + "' alt='이전 10 페이지' class='borderZero arrows'>\n";
 				}
 			}
 		} else {
 			if (showMode == PagingWriter.TEXT_ALL) {
 				if (needPrevPageAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nCurrentPage - 1)).append("\">").append(this.prevPageMark).append(
-							"</a>\n").toString();
+					return "<a href=\"" + pageURL(this.nCurrentPage - 1) + "\">" + this.prevPageMark + "</a>\n";
 				} else {
-					return new StringBuffer(String.valueOf(this.prevPageMark)).append("\n").toString();
+					return this.prevPageMark + "\n";
 				}
 			} else {
 				if (needPrevPageAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nCurrentPage - 1)).append("\"><img src='").append(
-							this.prevPageMark).append("' alt='이전 페이지' class='borderZero arrows'></a>\n").toString();
+					return "<a href=\"" + pageURL(this.nCurrentPage - 1) + "\"><img src='" + this.prevPageMark + "' alt='이전 페이지' class='borderZero arrows'></a>\n";
 				} else {
-					return new StringBuffer("<img src='").append(this.prevPageMark).append("' alt='이전 페이지' class='borderZero arrows'>\n").toString();
+					return "<img src='" + this.prevPageMark + "' alt='이전 페이지' class='borderZero arrows'>\n";
 				}
 			}
 		}
@@ -235,13 +229,10 @@ public final class PagingWriter extends Paging {
 			}
 			// The current page is unlinked and wrapped in a span with normalClass.
 			if (n == nCurrentPage) {
-				sHTML.append(new StringBuffer("<").append("span").append(normalClass).append("><b>").append(n).append("</b></").append(
-						"span").append(">\n").toString());
+				sHTML.append("<").append("span").append(normalClass).append("><b>").append(n).append("</b></").append("span").append(">\n");
 			} else {
-				sHTML.append(new StringBuffer("<a href=\"").append(
-						pageURL(n)).append("\"").append(linkClass)
-						.append(">").append(n).append("</a>\n")
-						.toString());
+				sHTML.append("<a href=\"").append(pageURL(n)).append("\"").append(linkClass)
+						.append(">").append(n).append("</a>\n");
 			}
 
 			// A delimiter goes only between numbers. With 10 per block and 3 pages in total the
@@ -265,16 +256,14 @@ public final class PagingWriter extends Paging {
 			}
 			// Unlike getPagesStr, the current page gets strong and no class.
 			if (n == nCurrentPage) {
-				sHTML.append(new StringBuffer("<strong>").append(n).append("</strong>\n").toString());
+				sHTML.append("<strong>").append(n).append("</strong>\n");
 			} else {
 				
-			  	sHTML.append(new StringBuffer("<a href=\"").append(
-	                    							pageURL(n))
+			  	sHTML.append("<a href=\"").append(pageURL(n))
 	                    							.append("\"").append(linkClass)
 	                    	.append(">").append(n)
 	                    	.append("</a>")
-	                    	.append("\n")                    	
-	                    	.toString());				
+	                    	.append("\n");				
 			}
 
 			if (i < nBlockSize - 1 && n < nTotalPages) {
@@ -292,34 +281,30 @@ public final class PagingWriter extends Paging {
 		if (pagingMode == SINGLE_MODE) {
 			if (showMode == PagingWriter.TEXT_ALL) {
 				if (needNextBlockAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage + this.nBlockSize)).append("\">").append(
-							this.nextPageMark).append("</a>\n").toString();
+					return "<a href=\"" + pageURL(this.nStartPage + this.nBlockSize) + "\">" + this.nextPageMark + "</a>\n";
 				} else {
-					return new StringBuffer(String.valueOf(this.nextPageMark)).append("\n").toString();
+					return this.nextPageMark + "\n";
 				}
 			} else {
 				if (needNextBlockAction) {
-					return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage + this.nBlockSize)).append("\"><img src='").append(
-							this.nextPageMark).append("' alt='다음 10 페이지' class='borderZero arrows'></a>\n").toString();
+					return "<a href=\"" + pageURL(this.nStartPage + this.nBlockSize) + "\"><img src='" + this.nextPageMark + "' alt='다음 10 페이지' class='borderZero arrows'></a>\n";
 				} else {
-					return new StringBuffer("<img src='").append(this.nextPageMark).append("' alt='다음 10 페이지' class='borderZero arrows'>\n").toString();
+					return "<img src='" + this.nextPageMark + "' alt='다음 10 페이지' class='borderZero arrows'>\n";
 				}
 			}
 		} else {
 
 			if (showMode == PagingWriter.TEXT_ALL) {
 				if (needNextPageAction) {
-					return new StringBuffer("\n<a href=\"").append(pageURL(this.nCurrentPage + 1)).append("\">").append(this.nextPageMark).append(
-							"</a>\n").toString();
+					return "\n<a href=\"" + pageURL(this.nCurrentPage + 1) + "\">" + this.nextPageMark + "</a>\n";
 				} else {
-					return new StringBuffer("\n").append(this.nextPageMark).append("\n").toString();
+					return "\n" + this.nextPageMark + "\n";
 				}
 			} else {
 				if (needNextPageAction) {
-					return new StringBuffer("\n<a href=\"").append(pageURL(this.nCurrentPage + 1)).append("\"><img src='").append(
-							this.nextPageMark).append("' alt='다음 페이지' class='borderZero arrows'></a>\n").toString();
+					return "\n<a href=\"" + pageURL(this.nCurrentPage + 1) + "\"><img src='" + this.nextPageMark + "' alt='다음 페이지' class='borderZero arrows'></a>\n";
 				} else {
-					return new StringBuffer("\n<img src='").append(this.nextPageMark).append("' alt='다음 페이지' class='borderZero arrows'>\n").toString();
+					return "\n<img src='" + this.nextPageMark + "' alt='다음 페이지' class='borderZero arrows'>\n";
 				}
 			}
 		}
@@ -328,17 +313,15 @@ public final class PagingWriter extends Paging {
 	private String getNextBlockMarkStr() {
 		if (showMode == PagingWriter.TEXT_ALL) {
 			if (needNextBlockAction) {
-				return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage + this.nBlockSize)).append("\">").append(
-						this.nextBlockMark).append("</a>\n").toString();
+				return "<a href=\"" + pageURL(this.nStartPage + this.nBlockSize) + "\">" + this.nextBlockMark + "</a>\n";
 			} else {
-				return new StringBuffer(String.valueOf(this.nextBlockMark)).append("\n").toString();
+				return this.nextBlockMark + "\n";
 			}
 		} else {
 			if (needNextBlockAction) {
-				return new StringBuffer("<a href=\"").append(pageURL(this.nStartPage + this.nBlockSize)).append("\"><img src='").append(
-						this.nextBlockMark).append("' alt='다음 10 페이지' class='borderZero arrows'></a>\n").toString();
+				return "<a href=\"" + pageURL(this.nStartPage + this.nBlockSize) + "\"><img src='" + this.nextBlockMark + "' alt='다음 10 페이지' class='borderZero arrows'></a>\n";
 			} else {
-				return new StringBuffer("<img src='").append(this.nextBlockMark).append("' alt='다음 10 페이지' class='borderZero arrows'>\n").toString();
+				return "<img src='" + this.nextBlockMark + "' alt='다음 10 페이지' class='borderZero arrows'>\n";
 			}
 		}
 	}
@@ -346,7 +329,7 @@ public final class PagingWriter extends Paging {
 	private String getDelimiterStr() {
 		// Only IMAGE_ALL turns the delimiter into an image. The other modes print it as given.
 		if (showMode == PagingWriter.IMAGE_ALL) {
-			return new StringBuffer("<img src='").append(this.delimiter).append("' class='borderZero arrows' alt='|'>").toString();
+			return "<img src='" + this.delimiter + "' class='borderZero arrows' alt='|'>";
 		} else {
 			return this.delimiter;
 		}

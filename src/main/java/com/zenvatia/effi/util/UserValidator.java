@@ -115,36 +115,17 @@ public class UserValidator {
 
 
 	public void throwNotExist(String field) throws UserNotEnoughFieldException {
-		throw new UserNotEnoughFieldException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목이 정의되지 않았습니다.")
-				.toString());
+		throw new UserNotEnoughFieldException("[" + field + "] 항목이 정의되지 않았습니다.");
 	}
 
 
 	public void throwTooLongSize(String field, int size) throws UserNotValidFormatException {
-		throw new UserNotValidFormatException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목의 문자열 길이가 ")
-				.append(size)
-				.append("보다 큰 값이 입력되었습니다.")
-				.toString());
+		throw new UserNotValidFormatException("[" + field + "] 항목의 문자열 길이가 " + size + "보다 큰 값이 입력되었습니다.");
 	}
 
 
 	public void throwNotExactSize(String field, int size) throws UserNotValidFormatException {
-		throw new UserNotValidFormatException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목의 문자열 길이가 ")
-				.append(size)
-				.append("이(가) 아닌 값이 입력되었습니다.")
-				.toString());
+		throw new UserNotValidFormatException("[" + field + "] 항목의 문자열 길이가 " + size + "이(가) 아닌 값이 입력되었습니다.");
 	}
 
 
@@ -152,35 +133,17 @@ public class UserValidator {
 	 * The message quotes the rejected value so the caller can show it.
 	 */
 	public void throwNonNumeric(String field) throws UserNotValidFormatException {
-		throw new UserNotValidFormatException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목에 Non Numeric 값이 정의되었습니다.(\"")
-				.append(info.get(field)).append("\")")
-				.toString());
+		throw new UserNotValidFormatException("[" + field + "] 항목에 Non Numeric 값이 정의되었습니다.(\"" + info.get(field) + "\")");
 	}
 
 
 	public void throwNonDate(String field) throws UserNotValidFormatException {
-		throw new UserNotValidFormatException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목에 Non Date 값이 정의되었습니다.(\"")
-				.append(info.get(field)).append("\")")
-				.toString());
+		throw new UserNotValidFormatException("[" + field + "] 항목에 Non Date 값이 정의되었습니다.(\"" + info.get(field) + "\")");
 	}
 
 
 	public void throwNotValid(String field) throws UserNotValidFormatException {
-		throw new UserNotValidFormatException(
-			new StringBuffer()
-				.append("[")
-				.append(field)
-				.append("] 항목에 부적절한 값이 정의되었습니다.(\"")
-				.append(info.get(field)).append("\")")
-				.toString());
+		throw new UserNotValidFormatException("[" + field + "] 항목에 부적절한 값이 정의되었습니다.(\"" + info.get(field) + "\")");
 	}
 
 
